@@ -1,0 +1,4 @@
+package com.sz.gongpp.request;
+
+public abstract class BaseHttpCallback<T> {
+}

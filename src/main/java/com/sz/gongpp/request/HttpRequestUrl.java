@@ -1,0 +1,12 @@
+package com.sz.gongpp.request;
+
+/**
+ *
+ * 客户端API接口(url)
+ *
+ */
+public class HttpRequestUrl {
+	public static String getUrl(String url){
+		return "https://app.example"+url;
+	}
+}

@@ -1,0 +1,36 @@
+package com.sz.gongpp.vm;
+
+import com.sz.gongpp.base.BaseViewModel;
+import com.sz.gongpp.bean.JobItemBean;
+import com.sz.gongpp.global.Url;
+import com.sz.gongpp.request.HttpCallback;
+import com.sz.gongpp.request.HttpRequestParams;
+import com.sz.gongpp.request.Result;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Loads one team order's detail from JOB_TEAM_PERSONAL_DETAIL. Only orderNo is sent, with no
+ * userId.
+ */
+public class JobTeamPersonViewModel extends BaseViewModel<JobItemBean> {
+
+    public void getTeamDetail(String orderNumber){
+        Map<String,String> params = new HashMap<>();
+        params.put("orderNo",orderNumber);
+        httpApi.stringRequest(0, Url.JOB_TEAM_PERSONAL_DETAIL, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<JobItemBean>>(){
+
+            @Override
+            public void onComplete(boolean b, String error, Result<JobItemBean> result) {
+                if (b&&result.isSuccess()){
+                    getData().postValue(result.getData());
+                }else {
+                    // On failure getData() is left untouched and only the error tip is posted.
+                    getErrorTip().postValue(getErrorMsg(result));
+                }
+            }
+        });
+    }
+
+}
