@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.zaltatra.commonlib.utils.PreferencesUtils;
+import io.dcloud.H54B04E4F.R;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -14,7 +15,7 @@ import java.util.List;
 
 /**
  * Handles Mi push callbacks. Only the registration id is persisted; message bodies are kept in
- * mMessage and logged.
+ * mMessage and logged, and a pass-through message is shown as a notification.
  */
 public class MiPushReceiver extends PushMessageReceiver {
     private String mRegId;
@@ -24,6 +25,8 @@ public class MiPushReceiver extends PushMessageReceiver {
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         mMessage = message.getContent();
         Log.e("XIAOMI", "onReceivePassThroughMessage:");
+        NotificationHandler handler = NotificationHandler.getInstance(context);
+        handler.displayNotificationBar(mMessage.hashCode(), context.getString(R.string.app_name), mMessage, handler.onNotificationClick(), true, true);
     }
 
     @Override

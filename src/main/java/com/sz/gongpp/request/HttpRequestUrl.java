@@ -7,6 +7,6 @@ package com.sz.gongpp.request;
  */
 public class HttpRequestUrl {
 	public static String getUrl(String url){
-		return "https://app.example"+url;
+		return System.getProperty("gpp.api.base", "https://app.example")+url;
 	}
 }

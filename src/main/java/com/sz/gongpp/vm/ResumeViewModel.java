@@ -14,6 +14,7 @@ import com.sz.gongpp.bean.UploadResult;
 import com.sz.gongpp.global.Url;
 import com.sz.gongpp.request.HttpCallback;
 import com.sz.gongpp.request.HttpRequestParams;
+import com.sz.gongpp.request.HttpRequestUrl;
 import com.sz.gongpp.request.Result;
 import com.sz.gongpp.util.ImageUtils;
 
@@ -198,7 +199,7 @@ public class ResumeViewModel extends BaseViewModel<Account> {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        RequestParams params = new RequestParams("https://upload.example/UploadImage");
+        RequestParams params = new RequestParams(HttpRequestUrl.getUrl("/UploadImage"));
         params.setMultipart(true);
         params.addBodyParameter("file", new File(filePath));
         x.http().post(params, new Callback.CommonCallback<String>() {

@@ -186,7 +186,7 @@ public class JobFragment extends AppBaseFragment {
                         }
 
                         break;
-                    case RecyclerView.SCROLL_STATE_TOUCH_SCROLL:
+                    case RecyclerView.SCROLL_STATE_DRAGGING:
                         try {
                             if (getContext() != null) {
                                 Glide.with(JobFragment.this.getContext()).pauseRequests();

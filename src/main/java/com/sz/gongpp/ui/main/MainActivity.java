@@ -107,6 +107,7 @@ public class MainActivity extends AppBaseActivity implements EasyPermissions.Per
         });
 
         handMessage();
+        mHandler.sendEmptyMessage(HANLDER_MSG_CHECKUPDATE);
         //隐私政策
         if (!PreferencesUtils.getBoolean(this, "isAgreePrivacy") || AppUtil.isAppUpdateInstall(this)) {
             PrivatePoliceDialog dialog = PrivatePoliceDialog.newInstance(this, false).setOnClickDialogListener(() -> {

@@ -1,0 +1,24 @@
+// Stand-in for citypickerview (com.lljjcoder, not served by any registry): a province of the
+// region data (citydata.json on the class path), with its cities.
+package com.lljjcoder.bean;
+
+import java.util.List;
+
+public class ProvinceBean {
+
+    private String id;
+    private String name;
+    private List<CityBean> cityList;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<CityBean> getCityList() {
+        return cityList;
+    }
+}

@@ -1,0 +1,79 @@
+// Stand-in for citypickerview (com.lljjcoder, not served by any registry): a picker over a
+// caller-supplied list (CustomConfig), one wheel per level of the list.
+package com.lljjcoder.style.citycustome;
+
+import android.content.Context;
+
+import com.lljjcoder.Interface.OnCustomCityPickerItemClickListener;
+import com.lljjcoder.bean.CustomCityData;
+import com.lljjcoder.citywheel.CustomConfig;
+import com.lljjcoder.style.WheelPickerDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CustomCityPicker {
+
+    private final Context mContext;
+    private CustomConfig mConfig;
+    private OnCustomCityPickerItemClickListener mListener;
+
+    public CustomCityPicker(Context context) {
+        mContext = context;
+    }
+
+    public void setCustomConfig(CustomConfig config) {
+        mConfig = config;
+    }
+
+    public void setOnCustomCityPickerItemClickListener(OnCustomCityPickerItemClickListener listener) {
+        mListener = listener;
+    }
+
+    /** Shows the picker; confirm reports the selected items (null past the last wheel). */
+    public void showCityPicker() {
+        CustomConfig config = mConfig != null ? mConfig : new CustomConfig.Builder().build();
+        int wheelCount;
+        switch (config.getWheelType()) {
+            case PRO:
+                wheelCount = 1;
+                break;
+            case PRO_CITY:
+                wheelCount = 2;
+                break;
+            default:
+                wheelCount = 3;
+                break;
+        }
+        WheelPickerDialog dialog = new WheelPickerDialog(mContext, toNodes(config.getCityDataList()), wheelCount);
+        dialog.show(config.getTitle(), null,
+                new boolean[]{config.isProvinceCyclic(), config.isCityCyclic(), config.isDistrictCyclic()},
+                true, 0, config.isShowBackground(),
+                new WheelPickerDialog.Callback() {
+                    @Override
+                    public void onConfirm(Object first, Object second, Object third) {
+                        if (mListener != null) {
+                            mListener.onSelected((CustomCityData) first, (CustomCityData) second,
+                                    (CustomCityData) third);
+                        }
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        if (mListener != null) {
+                            mListener.onCancel();
+                        }
+                    }
+                });
+    }
+
+    private static List<WheelPickerDialog.Node> toNodes(List<CustomCityData> items) {
+        List<WheelPickerDialog.Node> nodes = new ArrayList<>();
+        if (items != null) {
+            for (CustomCityData item : items) {
+                nodes.add(new WheelPickerDialog.Node(item, item.getName(), toNodes(item.getList())));
+            }
+        }
+        return nodes;
+    }
+}
