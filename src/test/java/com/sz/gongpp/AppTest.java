@@ -1,10 +1,24 @@
 package com.sz.gongpp;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 
+import com.sz.gongpp.bean.Account;
+import com.sz.gongpp.global.Url;
+import com.sz.gongpp.vm.ResumeViewModel;
+import com.sz.gongpp.vm.SmsViewModel;
+import com.sz.gongpp.vm.UserCenterViewModel;
+import com.sz.gongpp.vm.UserViewModel;
+import com.zaltatra.commonlib.utils.MD5;
+
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
@@ -21,6 +35,79 @@ public abstract class AppTest {
 
     static {
         System.setProperty("gpp.api.base", server.baseUrl());
+    }
+
+    public static final String PASSWORD = "abc123";
+    private static int phones;
+
+    /** A phone number no other test has used on the backend. */
+    protected static String newPhone() {
+        return String.format("139%08d", ++phones);
+    }
+
+    /** Registers a new account through the app's own view models and signs it in. */
+    protected static Account signIn() {
+        String phone = newPhone();
+        new SmsViewModel().sendCode(phone, Url.USER_REG_SMS);
+        waitFor(() -> server.lastSmsCode(phone) != null);
+        UserViewModel vm = new UserViewModel();
+        vm.doReg(phone, MD5.md5("gongpaipai" + PASSWORD), server.lastSmsCode(phone), "");
+        waitFor(() -> vm.getAccountData().getValue() != null);
+        App.getInstance().reloadAccount(vm.getAccountData().getValue());
+        return App.getInstance().getAccount();
+    }
+
+    /** A small picture, as the gallery would hand it over. */
+    protected static File photo() throws IOException {
+        File file = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Signs in and passes the identity check through the app's own view models. */
+    protected static Account signInIdentified() throws IOException {
+        signIn();
+        ResumeViewModel resume = new ResumeViewModel();
+        resume.uploadFile(ResumeViewModel.UPLOAD_TYPE_FACE, photo().getPath());
+        waitFor(() -> resume.getData().getValue() != null);
+        boolean[] confirmed = {false};
+        resume.getConfirmFace().observeForever(o -> confirmed[0] = true);
+        confirmed[0] = false;
+        resume.confirmFace();
+        waitFor(() -> confirmed[0]);
+        UserCenterViewModel center = new UserCenterViewModel();
+        center.getMyInfo(App.getInstance().getUserId_2());
+        waitFor(() -> center.getData().getValue() != null);
+        return App.getInstance().getAccount();
+    }
+
+    /**
+     * Robolectric makes a new Application for every test, but the app's singletons live as long
+     * as the class loader: forget them, so the next test's App starts as a fresh process would.
+     */
+    @After
+    public void forgetSingletons() throws Exception {
+        String[][] statics = {
+                {"com.sz.gongpp.request.HttpApi", "mInstance"},
+                {"com.zaltatra.commonlib.common.httprequest.VolleyManager", "mInstance"},
+                {"com.zaltatra.commonlib.utils.LocalPreference", "mInstance"},
+                {"com.sz.gongpp.vm.UserViewModel", "mAccountData"},
+                {"com.sz.gongpp.vm.HotCityViewModel", "mCurrCity"},
+                {"com.sz.gongpp.push.NotificationHandler", "instance"},
+                {"com.sz.gongpp.push.PushCore", "pushCore"},
+                {"com.zaltatra.commonlib.common.AppMessager", "mInstance"},
+                {"com.sz.gongpp.ui.dialog.PrivatePoliceDialog", "mDialogFragment"},
+                {"com.sz.gongpp.ui.dialog.PrivatePoliceDialog", "mWebView"},
+                {"com.zaltatra.commonlib.widget.SimpleHUD", "dialog"},
+                {"com.vivo.push.PushClient", "instance"},
+        };
+        for (String[] s : statics) {
+            Field field = Class.forName(s[0]).getDeclaredField(s[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     /** Runs the main looper, where Volley delivers the backend's answers, until done holds. */
