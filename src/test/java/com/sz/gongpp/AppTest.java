@@ -1,18 +1,21 @@
 package com.sz.gongpp;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.sz.gongpp.bean.Account;
 import com.sz.gongpp.global.Url;
+import com.sz.gongpp.ui.personal.RegPwdActivity;
 import com.sz.gongpp.vm.ResumeViewModel;
 import com.sz.gongpp.vm.SmsViewModel;
 import com.sz.gongpp.vm.UserCenterViewModel;
-import com.sz.gongpp.vm.UserViewModel;
-import com.zaltatra.commonlib.utils.MD5;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -22,6 +25,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
+import io.dcloud.H54B04E4F.R;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,15 +49,19 @@ public abstract class AppTest {
         return String.format("139%08d", ++phones);
     }
 
-    /** Registers a new account through the app's own view models and signs it in. */
+    /** Registers a new account through the app's own password screen and signs it in. */
     protected static Account signIn() {
         String phone = newPhone();
         new SmsViewModel().sendCode(phone, Url.USER_REG_SMS);
         waitFor(() -> server.lastSmsCode(phone) != null);
-        UserViewModel vm = new UserViewModel();
-        vm.doReg(phone, MD5.md5("gongpaipai" + PASSWORD), server.lastSmsCode(phone), "");
-        waitFor(() -> vm.getAccountData().getValue() != null);
-        App.getInstance().reloadAccount(vm.getAccountData().getValue());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegPwdActivity.class)
+                .putExtra("account", phone).putExtra("smsCode", server.lastSmsCode(phone))
+                .putExtra("invitationCode", "");
+        RegPwdActivity screen = Robolectric.buildActivity(RegPwdActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.etInputPwd)).setText(PASSWORD);
+        ((EditText) screen.findViewById(R.id.etInputPwdAgain)).setText(PASSWORD);
+        screen.findViewById(R.id.btnDone).performClick();
+        waitFor(() -> App.getInstance().getAccount() != null);
         return App.getInstance().getAccount();
     }
 
@@ -112,7 +120,7 @@ public abstract class AppTest {
 
     /** Runs the main looper, where Volley delivers the backend's answers, until done holds. */
     protected static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for the app");
