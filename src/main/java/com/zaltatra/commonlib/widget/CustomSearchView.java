@@ -93,11 +93,11 @@ public class CustomSearchView implements View.OnClickListener {
             // Tapping the tip switches to editing mode.
             switchSearchTip(false);
         }else if(id==R.id.btnSearch){
-            switchSearchTip(true);
             // With no listener, the search button only returns the view to tip mode.
             if(mSearchListener!=null){
                 mSearchListener.doSearch(mEtSearchContent.getText().toString());
             }
+            switchSearchTip(true);
         }
     }
     /**
