@@ -62,8 +62,7 @@ public class SearchActivity extends AppBaseActivity implements TextWatcher {
      */
     private boolean isRefresh;
     /**
-     * The last tapped hot tag. Load-more repeats the query with this value, not with the typed
-     * text.
+     * The last tapped hot tag.
      */
     private String mSearchTag;
 
@@ -81,8 +80,8 @@ public class SearchActivity extends AppBaseActivity implements TextWatcher {
                 // fires onTextChanged, which queries again with the same text.
                 mSearchTag = ((SearchTag)tfHotList.getAdapter().getItem(position)).getTitle();
                 isRefresh = true;
-                // Every argument except the keyword is a fixed literal, the same in all three
-                // queries.
+                // Every argument except the page and the keyword is a fixed literal, the same in
+                // all three queries.
                 mVM.querySearchJobList("0", "0.1", "0.1", "深圳市", mSearchTag);
                 // Hot tags are hidden once a tag is chosen; typing alone does not hide them.
                 layoutHotTag.setVisibility(View.GONE);
@@ -97,12 +96,12 @@ public class SearchActivity extends AppBaseActivity implements TextWatcher {
         decoration.setDrawable(ContextCompat.getDrawable(mContext,R.drawable.divide_bg));
         rvSearchList.addItemDecoration(decoration);
         mAdapter = new JobListAdapter(null);
-        // Pull-to-refresh does nothing, and the page argument is not passed on.
+        // Pull-to-refresh does nothing. The list counts pages from 1, the helper from 0.
         mCommonSwipeRefresh = new CommonSwipeRecyclerRefresh<JobItemBean>(null,rvSearchList,mAdapter) {
             @Override
             public void getMoreData(int page) {
                 isRefresh = false;
-                mVM.querySearchJobList("0", "0.1", "0.1", "深圳市", mSearchTag);
+                mVM.querySearchJobList(String.valueOf(page + 1), "0.1", "0.1", "深圳市", tvSearch.getText().toString());
             }
 
             @Override
@@ -206,6 +205,7 @@ public class SearchActivity extends AppBaseActivity implements TextWatcher {
         // clearing the box.
         String keyword = s.toString();
         isRefresh = true;
+        mCommonSwipeRefresh.reSetPage();
         mVM.querySearchJobList("0", "0.1", "0.1", "深圳市", keyword);
     }
 

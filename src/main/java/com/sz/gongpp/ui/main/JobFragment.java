@@ -226,6 +226,7 @@ public class JobFragment extends AppBaseFragment {
                 // A city change reloads from page "0" with the current filter type.
                 tvHomeLoc.setText(App.getInstance().getShowCity());
                 isRefresh = true;
+                mCommonSwipeRefresh.reSetPage();
                 jobVM.queryJobList("0", App.getInstance().getLocLat(), App.getInstance().getLocLng(), App.getInstance().getShowCity(), "",queryType);
             }
         });
@@ -303,6 +304,7 @@ public class JobFragment extends AppBaseFragment {
         layoutSalary.setSelected(id == R.id.layoutSalary);
         queryType=type;
         isRefresh = true;
+        mCommonSwipeRefresh.reSetPage();
         jobVM.queryJobList("0", App.getInstance().getLocLat(), App.getInstance().getLocLng(), App.getInstance().getShowCity(), "",queryType);
     }
 

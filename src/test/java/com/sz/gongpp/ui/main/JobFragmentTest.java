@@ -1,0 +1,89 @@
+package com.sz.gongpp.ui.main;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sz.gongpp.AppTest;
+import com.sz.gongpp.bean.JobItemBean;
+import com.sz.gongpp.ui.job.Tap;
+import com.sz.gongpp.bean.Message;
+import com.sz.gongpp.vm.MsgViewModel;
+import com.sz.gongpp.vm.UserCenterViewModel;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import io.dcloud.H54B04E4F.R;
+
+import static org.junit.Assert.assertEquals;
+
+public class JobFragmentTest extends AppTest {
+
+    @SuppressWarnings("unchecked")
+    private static List<JobItemBean> jobs(RecyclerView list) {
+        return ((BaseQuickAdapter<JobItemBean, ?>) list.getAdapter()).getData();
+    }
+
+    /** Lets the answers to requests already sent arrive. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageUntilTheLast() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvJobList);
+        waitFor(() -> jobs(list).size() > 20);
+        settle();
+        // Page one: 20 recommended jobs and the city's 3 fine ones.
+        assertEquals(23, jobs(list).size());
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> jobs(list).size() > 23);
+        settle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        // The stand-in has 24 jobs in Shenzhen: page two adds the last one, then paging stops.
+        assertEquals(24, jobs(list).stream().map(JobItemBean::getPositionId).distinct().count());
+        assertEquals(24, jobs(list).size());
+
+        // Another sort starts again from page one, and paging with it.
+        list.scrollToPosition(0);
+        settle();
+        Tap.view(activity.findViewById(R.id.layoutSalary));
+        waitFor(() -> jobs(list).size() == 23);
+        settle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> jobs(list).size() > 23);
+        assertEquals(24, jobs(list).stream().map(JobItemBean::getPositionId).distinct().count());
+    }
+
+    @Test
+    public void theMessageDotShowsWhileTheSignedInUserHasUnreadMessages() {
+        signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        UserCenterViewModel center = ViewModelProviders.of(controller.get()).get(UserCenterViewModel.class);
+        View dot = controller.get().findViewById(R.id.ivHomeMsgTip);
+        // A new account has its welcome message unread.
+        waitFor(() -> dot.getVisibility() == View.VISIBLE);
+
+        MsgViewModel messages = new MsgViewModel();
+        messages.getList("0");
+        waitFor(() -> messages.getListData().getValue() != null);
+        for (Message.MsgRecordsBean m : messages.getListData().getValue()) {
+            messages.getErrorTip().setValue(null);
+            messages.delMsg(m.getUserMessageId());
+            waitFor(() -> messages.getErrorTip().getValue() != null);
+        }
+        controller.pause().resume();
+        waitFor(() -> center.getData().getValue().getMessageNum() == 0);
+        assertEquals(View.GONE, dot.getVisibility());
+    }
+}
