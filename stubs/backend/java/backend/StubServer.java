@@ -40,6 +40,11 @@ public final class StubServer {
     private final Store store;
     private final Api api;
     private final Map<String, byte[]> pictures = new HashMap<>();
+    private final Map<String, RawAnswer> rawAnswers = new HashMap<>();
+
+    /** An answer sent as is, in place of the API's. */
+    private record RawAnswer(int status, String body) {
+    }
 
     private StubServer(HttpServer http, ExecutorService pool) {
         this.http = http;
@@ -114,6 +119,16 @@ public final class StubServer {
         }
     }
 
+    /**
+     * The next call to the path is answered with this HTTP status and body as they are, instead of
+     * by the API: the way a failing gateway or a broken deployment answers.
+     */
+    public void answerNextRaw(String path, int status, String body) {
+        synchronized (rawAnswers) {
+            rawAnswers.put(path, new RawAnswer(status, body));
+        }
+    }
+
     /** The feedback texts received, oldest first. */
     public List<String> feedbackContents() {
         synchronized (store) {
@@ -147,7 +162,15 @@ public final class StubServer {
             String path = ex.getRequestURI().getPath();
             String method = ex.getRequestMethod();
             Api.Route route = api.routes.get(path);
-            if (route != null) {
+            RawAnswer raw;
+            synchronized (rawAnswers) {
+                raw = rawAnswers.remove(path);
+            }
+            if (raw != null) {
+                ex.getRequestBody().readAllBytes();
+                log(method + " " + path + " -> raw " + raw.status());
+                send(ex, raw.status(), "text/html; charset=UTF-8", raw.body().getBytes(StandardCharsets.UTF_8));
+            } else if (route != null) {
                 json(ex, path, route);
             } else if (path.equals("/UploadImage") && method.equals("POST")) {
                 upload(ex);
