@@ -12,10 +12,13 @@ import com.sz.gongpp.vm.ResumeViewModel;
 import com.sz.gongpp.vm.SmsViewModel;
 import com.sz.gongpp.vm.UserCenterViewModel;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -57,11 +60,14 @@ public abstract class AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegPwdActivity.class)
                 .putExtra("account", phone).putExtra("smsCode", server.lastSmsCode(phone))
                 .putExtra("invitationCode", "");
-        RegPwdActivity screen = Robolectric.buildActivity(RegPwdActivity.class, intent).setup().get();
+        ActivityController<RegPwdActivity> controller = Robolectric.buildActivity(RegPwdActivity.class, intent).setup();
+        RegPwdActivity screen = controller.get();
         ((EditText) screen.findViewById(R.id.etInputPwd)).setText(PASSWORD);
         ((EditText) screen.findViewById(R.id.etInputPwdAgain)).setText(PASSWORD);
         screen.findViewById(R.id.btnDone).performClick();
         waitFor(() -> App.getInstance().getAccount() != null);
+        shadowOf(screen).getNextStartedActivity();
+        controller.pause().stop().destroy();
         return App.getInstance().getAccount();
     }
 
@@ -110,12 +116,17 @@ public abstract class AppTest {
                 {"com.sz.gongpp.ui.dialog.PrivatePoliceDialog", "mWebView"},
                 {"com.zaltatra.commonlib.widget.SimpleHUD", "dialog"},
                 {"com.vivo.push.PushClient", "instance"},
+                {"org.xutils.x$Ext", "app"},
         };
         for (String[] s : statics) {
             Field field = Class.forName(s[0]).getDeclaredField(s[1]);
             field.setAccessible(true);
             field.set(null, null);
         }
+        // ButterKnife turns clicks back on by a post that Robolectric drops between tests.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     /** Runs the main looper, where Volley delivers the backend's answers, until done holds. */
