@@ -92,6 +92,8 @@ final class Store {
         String desc;
         String sendTime;
         int isRead;
+        /** The page tapping opens instead, "" for none. */
+        String actionUrl = "";
     }
 
     static final class Bank {
@@ -253,7 +255,8 @@ final class Store {
         u.createTime = now();
         users.put(u.userId, u);
 
-        message(u.userId, 1, 1, "", "欢迎加入", "完善个人信息并通过实名认证后，即可一键报名心仪岗位。");
+        message(u.userId, 1, 1, "", "欢迎加入", "完善个人信息并通过实名认证后，即可一键报名心仪岗位。").actionUrl =
+                base + "/appwebview/#/guide";
 
         YearMonth thisMonth = YearMonth.now();
         int h = Math.abs(u.userId.hashCode());

@@ -22,12 +22,13 @@ final class WebPage {
             <script>
             var TITLES = {agreement: '用户协议', privacy: '隐私政策', 'private': '隐私政策', inviteperson: '邀请好友',
                 paydetail: '工资明细', payhistory: '历史工资', Recommend: '推荐奖励', progress: '活动奖励',
-                activity: '活动', register: '注册'};
+                activity: '活动', register: '注册', guide: '新手指南'};
             var TEXTS = {agreement: '欢迎使用本平台。注册即表示您同意遵守平台的服务条款。',
                 privacy: '我们仅在提供服务所必需的范围内收集和使用您的个人信息。',
                 'private': '我们仅在提供服务所必需的范围内收集和使用您的个人信息。',
                 inviteperson: '邀请好友注册并入职，即可获得推荐奖励。',
-                activity: '参与活动领取红包奖励。'};
+                activity: '参与活动领取红包奖励。',
+                guide: '完善个人信息、通过实名认证后，即可报名岗位、签署合同并按月领取工资。'};
             function key() { return location.hash.replace(/^#\\/?/, '').split('?')[0]; }
             function show() {
                 var k = key(), t = TITLES[k] || k || '详情';

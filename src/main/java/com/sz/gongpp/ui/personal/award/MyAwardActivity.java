@@ -178,7 +178,7 @@ public class MyAwardActivity extends AppBaseActivity {
         isRefresh = true;
 
         int year=Calendar.getInstance().get(Calendar.YEAR);
-        int month=Calendar.getInstance().get(Calendar.MONTH);
+        int month=Calendar.getInstance().get(Calendar.MONTH)+1;
 
         // Built as year, hyphen, month with no padding. The picker callback builds monthDate in
         // the same shape.

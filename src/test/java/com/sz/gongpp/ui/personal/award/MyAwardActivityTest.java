@@ -1,0 +1,58 @@
+package com.sz.gongpp.ui.personal.award;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sz.gongpp.AppTest;
+import com.sz.gongpp.bean.MyAwardList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.YearMonth;
+
+import io.dcloud.H54B04E4F.R;
+
+import static com.sz.gongpp.ui.personal.Steps.rows;
+import static com.sz.gongpp.ui.personal.Steps.showRow;
+import static com.sz.gongpp.ui.personal.Steps.tap;
+import static com.sz.gongpp.ui.personal.Steps.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MyAwardActivityTest extends AppTest {
+
+    private static MyAwardList.PageBean.RecordsBean row(RecyclerView list, int position) {
+        return (MyAwardList.PageBean.RecordsBean) rows(list).get(position);
+    }
+
+    @Test
+    public void awardsShowTotalsThisMonthsIncomeAndAMonthPicked() {
+        signIn();
+        MyAwardActivity activity = Robolectric.buildActivity(MyAwardActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvList);
+        waitFor(() -> text(activity, R.id.tvTotalMoney).equals("¥300.00") && rows(list).size() == 1);
+        assertEquals("200.00", text(activity, R.id.tvWorkAwardCount));
+        assertEquals("100.00", text(activity, R.id.tvActivityAwardCount));
+        assertEquals("新人活动奖励", row(list, 0).getDescription());
+        assertEquals("收入：¥100.00", text(activity, R.id.tvIncome));
+        assertEquals("支出：¥0.00", text(activity, R.id.tvExpense));
+        assertEquals("+100.0", text(showRow(list, 0), R.id.tvMoney));
+
+        YearMonth last = YearMonth.now().minusMonths(1);
+        tap(activity.findViewById(R.id.tvMonth));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(last.getYear(), last.getMonthValue() - 1, 15);
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(last.getYear() + "-" + last.getMonthValue(), text(activity, R.id.tvMonth));
+        waitFor(() -> "推荐好友入职奖励".equals(row(list, 0).getDescription()));
+        assertEquals(1, rows(list).size());
+        assertEquals("收入：¥200.00", text(activity, R.id.tvIncome));
+
+        tap(activity.findViewById(R.id.btnGetMoney));
+        assertEquals(GetMoneyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

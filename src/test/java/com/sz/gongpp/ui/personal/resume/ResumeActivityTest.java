@@ -1,0 +1,142 @@
+package com.sz.gongpp.ui.personal.resume;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.sz.gongpp.App;
+import com.sz.gongpp.AppTest;
+import com.sz.gongpp.bean.Account;
+import com.sz.gongpp.vm.ResumeViewModel;
+import com.sz.gongpp.vm.UserCenterViewModel;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
+import io.dcloud.H54B04E4F.R;
+
+import static com.sz.gongpp.ui.personal.Steps.tap;
+import static com.sz.gongpp.ui.personal.Steps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ResumeActivityTest extends AppTest {
+
+    private static Fragment shown(ResumeActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.layoutContainer);
+    }
+
+    private static UserCenterViewModel myInfo() {
+        UserCenterViewModel center = new UserCenterViewModel();
+        center.getMyInfo(App.getInstance().getUserId_2());
+        waitFor(() -> center.getData().getValue() != null);
+        return center;
+    }
+
+    /** Picks a photo for the card side through the gallery the screen opens (the system picker). */
+    private static void pickPhoto(IdentificationActivity activity, int cardId) throws Exception {
+        tap(activity.findViewById(cardId));
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        MediaActivity media = Robolectric.buildActivity(MediaActivity.class, gallery).setup().get();
+        Intent picker = shadowOf(media).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(media).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+    }
+
+    private static View find(View view, String text) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
+    }
+
+    /** Confirms the picker shown, keeping its first (or preset) choice. */
+    private static void confirmPicker() {
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+    }
+
+    @Test
+    public void emptyResumeLeadsToIdentificationWhichReadsBothCardSidesAndConfirms() throws Exception {
+        signIn();
+        ResumeActivity resume = Robolectric.buildActivity(ResumeActivity.class).setup().get();
+        waitFor(() -> shown(resume) instanceof ResumeEmptyFragment);
+        tap(resume.findViewById(R.id.layoutAdd));
+        Intent next = shadowOf(resume).getNextStartedActivity();
+        IdentificationActivity activity = Robolectric.buildActivity(IdentificationActivity.class, next).setup().get();
+        tap(activity.findViewById(R.id.btnDone));
+        assertEquals("请先上传人像面", ShadowToast.getTextOfLatestToast());
+
+        pickPhoto(activity, R.id.layoutCard1);
+        assertEquals(View.GONE, activity.findViewById(R.id.ivCardAdd1).getVisibility());
+        waitFor(() -> !text(activity, R.id.tvIdNum).isEmpty());
+        String idNum = text(activity, R.id.tvIdNum);
+        assertEquals(idNum.substring(6, 10) + "-" + idNum.substring(10, 12) + "-" + idNum.substring(12, 14),
+                text(activity, R.id.tvBirDay));
+        tap(activity.findViewById(R.id.btnDone));
+        assertEquals("请先上传国徽面", ShadowToast.getTextOfLatestToast());
+
+        pickPhoto(activity, R.id.layoutCard2);
+        ResumeViewModel vm = ViewModelProviders.of(activity).get(ResumeViewModel.class);
+        waitFor(() -> vm.getUploadReverseUrl() != null);
+        tap(activity.findViewById(R.id.btnDone));
+        ComponentName editor = new ComponentName(activity, EditResumeActivity.class);
+        waitFor(() -> editor.equals(shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent()));
+        Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(idNum, ((Account) edit.getSerializableExtra("push_data")).getIdNum());
+        assertEquals(1, myInfo().getData().getValue().getFaceAuth());
+        assertEquals(text(activity, R.id.tvName), myInfo().getData().getValue().getUserName());
+    }
+
+    @Test
+    public void resumeShowsThePersonAndSavesEducationPlaceAndLabels() throws Exception {
+        signInIdentified();
+        String name = myInfo().getData().getValue().getUserName();
+        ResumeActivity resume = Robolectric.buildActivity(ResumeActivity.class).setup().get();
+        waitFor(() -> shown(resume) instanceof ResumeInfoFragment);
+        assertEquals(name, text(resume, R.id.tvNickName));
+        assertTrue(text(resume, R.id.tvTopAge).matches("\\d+岁"));
+        assertEquals("未知", text(resume, R.id.tvXueli));
+
+        tap(resume.findViewById(R.id.tvRigthAction));
+        Intent intent = shadowOf(resume).getNextStartedActivityForResult().intent;
+        EditResumeActivity edit = Robolectric.buildActivity(EditResumeActivity.class, intent).setup().get();
+        TagFlowLayout labels = edit.findViewById(R.id.tfTagList);
+        waitFor(() -> labels.getChildCount() > 0);
+        assertEquals(name, text(edit, R.id.tvName));
+        tap(edit.findViewById(R.id.btnDone));
+        assertEquals("请输入学历", ShadowToast.getTextOfLatestToast());
+
+        tap(edit.findViewById(R.id.layoutXueli));
+        confirmPicker();
+        tap(edit.findViewById(R.id.layoutXianjudi));
+        confirmPicker();
+        assertEquals("广东省深圳市南山区", text(edit, R.id.etInputXianjudi));
+        tap(labels.getChildAt(0));
+        tap(labels.getChildAt(2));
+        tap(edit.findViewById(R.id.btnDone));
+        waitFor(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+
+        shadowOf(resume).receiveResult(intent, Activity.RESULT_OK, null);
+        waitFor(() -> "小学以下".equals(text(resume, R.id.tvXueli)));
+        assertEquals("深圳市", text(resume, R.id.tvTopAddr));
+        TagFlowLayout shownLabels = resume.findViewById(R.id.tfHotList);
+        assertEquals(2, shownLabels.getChildCount());
+        assertEquals(find(shownLabels, "五险一金"), ((ViewGroup) shownLabels.getChildAt(1)).getChildAt(0));
+    }
+}
