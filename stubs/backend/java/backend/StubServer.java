@@ -7,7 +7,6 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -162,7 +161,12 @@ public final class StubServer {
                 }
                 send(ex, 200, "image/png", png);
             } else if (path.startsWith("/apk/")) {
-                send(ex, 200, "application/vnd.android.package-archive", apk());
+                int version;
+                synchronized (store) {
+                    version = store.offeredVersion;
+                }
+                log("GET " + path + " -> release " + version);
+                send(ex, 200, "application/vnd.android.package-archive", ReleaseApk.build(version));
             } else if (path.equals("/appwebview") || path.startsWith("/appwebview/")) {
                 send(ex, 200, "text/html; charset=UTF-8", WebPage.HTML.getBytes(StandardCharsets.UTF_8));
             } else {
@@ -309,14 +313,6 @@ public final class StubServer {
         }
         log("GET " + Api.INVITE_QR + " -> QR of " + link);
         send(ex, 200, "image/png", Pictures.qr(link, 400));
-    }
-
-    /** The update package: a few bytes that stand for an APK. */
-    private static byte[] apk() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.writeBytes(new byte[]{'P', 'K', 3, 4});
-        out.writeBytes("stand-in update package\n".repeat(64).getBytes(StandardCharsets.US_ASCII));
-        return out.toByteArray();
     }
 
     /** Reads parts of a multipart/form-data body. */

@@ -98,7 +98,10 @@ public class NotificationHandler {
 
         } else {
             //android16及以上api
-            notification = new Notification.Builder(mContext)
+            // From Android 8 a notification shows only on a channel: the one PushCore creates.
+            notification = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? new Notification.Builder(mContext, PushCore.NOTIFICATION_CHANNEL_ID) : new Notification.Builder(mContext))
+                    .setSmallIcon(R.mipmap.ic_launcher)
                     .setAutoCancel(true)
                     .setContentTitle(title)
                     .setContentText(content)

@@ -24,6 +24,12 @@ public class UpdateDialog extends CommonDialog implements View.OnClickListener {
         super(context, R.layout.update_dialog, R.style.MyCustomDialog);
 
         this.isForceUpdate = isForceUpdate;
+        // A forced update hides the bottom row, which includes cancel, and shows only the force
+        // button.
+        if(isForceUpdate) {
+            mLayoutBottom.setVisibility(View.GONE);
+            mBtnForce.setVisibility(View.VISIBLE);
+        }
         // mTvMsg is bound in initListener(), and this line needs that to have run already.
         mTvMsg.setText(msg);
         mOkCallback = ok;
@@ -44,13 +50,6 @@ public class UpdateDialog extends CommonDialog implements View.OnClickListener {
         // Back and taps outside are ignored, so only a button can close the dialog.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-
-        // A forced update hides the bottom row, which includes cancel, and shows only the force
-        // button.
-        if(isForceUpdate) {
-            mLayoutBottom.setVisibility(View.GONE);
-            mBtnForce.setVisibility(View.VISIBLE);
-        }
     }
 
     @Override

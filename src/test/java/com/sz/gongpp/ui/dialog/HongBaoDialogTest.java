@@ -1,0 +1,87 @@
+package com.sz.gongpp.ui.dialog;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.lifecycle.ViewModelProviders;
+
+import com.sz.gongpp.App;
+import com.sz.gongpp.AppTest;
+import com.sz.gongpp.bean.Account;
+import com.sz.gongpp.global.Url;
+import com.sz.gongpp.ui.main.MainActivity;
+import com.sz.gongpp.ui.personal.WebActivity;
+import com.sz.gongpp.vm.UpdateViewModel;
+import com.zaltatra.commonlib.utils.PreferencesUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import io.dcloud.H54B04E4F.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HongBaoDialogTest extends AppTest {
+
+    @After
+    public void noActivity() {
+        server.setActivityLink("");
+    }
+
+    /** Starts the home screen (privacy agreed before) and waits for the activity check's answer. */
+    private static MainActivity startAndWaitForTheActivityCheck() {
+        PreferencesUtils.putBoolean(App.getInstance(), "isAgreePrivacy", true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        UpdateViewModel vm = ViewModelProviders.of(activity).get(UpdateViewModel.class);
+        waitFor(() -> vm.getActInfo().getValue() != null);
+        return activity;
+    }
+
+    @Test
+    public void activityLinkOpensTheRedPacketPageWhichTalksToTheApp() {
+        Account account = signIn();
+        String link = Url.getWebpageUrl("activity");
+        server.setActivityLink(link);
+        MainActivity activity = startAndWaitForTheActivityCheck();
+        HongBaoDialog dialog = (HongBaoDialog) activity.getSupportFragmentManager().findFragmentByTag("honhbaoDialog");
+        assertTrue(dialog.getDialog().isShowing());
+        WebView web = dialog.getView().findViewById(R.id.coverWebView);
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
+
+        // The page's calls, as window.android.postMessage makes them.
+        HongBaoDialog bridge = (HongBaoDialog) shadowOf(web).getJavascriptInterface("android");
+        bridge.postMessage("{\"eventName\":\"UserInfoEvent\",\"arg\":{}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        String script = shadowOf(web).getLastLoadedUrl();
+        assertTrue(script, script.startsWith("javascript:userInfoEventResult(\""));
+        assertTrue(script, script.contains(account.getUserId()));
+
+        String rules = Url.getWebpageUrl("Recommend");
+        bridge.postMessage("{\"eventName\":\"PushEvent\",\"arg\":{\"url\":\"" + rules + "\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(rules, next.getStringExtra("url"));
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void noActivityLinkShowsNothing() {
+        MainActivity activity = startAndWaitForTheActivityCheck();
+        UpdateViewModel vm = ViewModelProviders.of(activity).get(UpdateViewModel.class);
+        assertEquals("", vm.getActInfo().getValue().getActivityLink());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("honhbaoDialog"));
+    }
+}

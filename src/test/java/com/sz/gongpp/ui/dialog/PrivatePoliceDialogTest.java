@@ -1,0 +1,79 @@
+package com.sz.gongpp.ui.dialog;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.sz.gongpp.AppTest;
+import com.sz.gongpp.ui.main.MainActivity;
+import com.zaltatra.commonlib.utils.PreferencesUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.InputStream;
+import java.time.Duration;
+
+import io.dcloud.H54B04E4F.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PrivatePoliceDialogTest extends AppTest {
+
+    /** The dialog the home screen shows 500 ms after it asked for it. */
+    private static PrivatePoliceDialog shownAfterDelay(MainActivity activity, String tag) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return (PrivatePoliceDialog) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static String page(PrivatePoliceDialog dialog) {
+        WebView web = (WebView) ((ViewGroup) dialog.getView().findViewById(R.id.flayout_webview)).getChildAt(0);
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    @Test
+    public void agreeingIsRememberedSoTheNextStartAsksNoMore() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PrivatePoliceDialog dialog = shownAfterDelay(activity, "BulletBoxDialog");
+        assertTrue(dialog.getDialog().isShowing());
+        assertEquals(View.VISIBLE, dialog.getView().findViewById(R.id.tv_privacy_title).getVisibility());
+        assertEquals("https://app.example/appwebview/#/private", page(dialog));
+
+        dialog.getView().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
+        assertTrue(PreferencesUtils.getBoolean(activity, "isAgreePrivacy"));
+
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(shownAfterDelay(next, "BulletBoxDialog"));
+        assertFalse(next.isFinishing());
+    }
+
+    @Test
+    public void disagreeingShowsTheEmphasisedNoticeWhoseDisagreeLeavesTheApp() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shownAfterDelay(activity, "BulletBoxDialog").getView().findViewById(R.id.tv_refuse).performClick();
+
+        PrivatePoliceDialog emphasised = shownAfterDelay(activity, "BulletBoxDialog2");
+        assertTrue(emphasised.getDialog().isShowing());
+        View view = emphasised.getView();
+        assertEquals("残忍拒绝", ((TextView) view.findViewById(R.id.tv_refuse)).getText().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.tv_privacy_title).getVisibility());
+        assertEquals("file:///android_asset/yszcts.html", page(emphasised));
+        try (InputStream asset = activity.getAssets().open("yszcts.html")) {
+            assertNotNull(asset);
+        }
+        assertFalse(activity.isFinishing());
+
+        view.findViewById(R.id.tv_refuse).performClick();
+        assertTrue(activity.isFinishing());
+        assertFalse(PreferencesUtils.getBoolean(activity, "isAgreePrivacy"));
+    }
+}
