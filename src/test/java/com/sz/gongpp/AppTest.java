@@ -65,8 +65,8 @@ public abstract class AppTest {
         ((EditText) screen.findViewById(R.id.etInputPwd)).setText(PASSWORD);
         ((EditText) screen.findViewById(R.id.etInputPwdAgain)).setText(PASSWORD);
         screen.findViewById(R.id.btnDone).performClick();
-        waitFor(() -> App.getInstance().getAccount() != null);
-        shadowOf(screen).getNextStartedActivity();
+        waitFor(() -> App.getInstance().getAccount() != null && phone.equals(App.getInstance().getAccount().getUserPhone()));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         controller.pause().stop().destroy();
         return App.getInstance().getAccount();
     }
@@ -123,6 +123,8 @@ public abstract class AppTest {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // The app's crash handler wraps the one before it: start each test from none.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         // ButterKnife turns clicks back on by a post that Robolectric drops between tests.
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
