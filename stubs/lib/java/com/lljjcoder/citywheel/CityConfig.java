@@ -9,56 +9,20 @@ public class CityConfig {
         PRO, PRO_CITY, PRO_CITY_DIS
     }
 
-    private final int visibleItems;
-    private final String defaultProvinceName;
-    private final String defaultCityName;
-    private final String defaultDistrict;
-    private final boolean isProvinceCyclic;
-    private final boolean isCityCyclic;
-    private final boolean isDistrictCyclic;
-    private final WheelType mWheelType;
-    private final boolean drawShadows;
-    private final int lineHeigh;
+    private final String[] defaults = new String[3];
+    private final boolean[] cyclic = {true, true, true};
+    private WheelType mWheelType = WheelType.PRO_CITY_DIS;
+    private boolean drawShadows = true;
+    private int lineHeigh;
 
-    private CityConfig(Builder builder) {
-        visibleItems = builder.visibleItems;
-        defaultProvinceName = builder.defaultProvinceName;
-        defaultCityName = builder.defaultCityName;
-        defaultDistrict = builder.defaultDistrict;
-        isProvinceCyclic = builder.isProvinceCyclic;
-        isCityCyclic = builder.isCityCyclic;
-        isDistrictCyclic = builder.isDistrictCyclic;
-        mWheelType = builder.mWheelType;
-        drawShadows = builder.drawShadows;
-        lineHeigh = builder.lineHeigh;
+    /** The preselected province, city and district names. */
+    public String[] getDefaults() {
+        return defaults;
     }
 
-    public int getVisibleItems() {
-        return visibleItems;
-    }
-
-    public String getDefaultProvinceName() {
-        return defaultProvinceName;
-    }
-
-    public String getDefaultCityName() {
-        return defaultCityName;
-    }
-
-    public String getDefaultDistrict() {
-        return defaultDistrict;
-    }
-
-    public boolean isProvinceCyclic() {
-        return isProvinceCyclic;
-    }
-
-    public boolean isCityCyclic() {
-        return isCityCyclic;
-    }
-
-    public boolean isDistrictCyclic() {
-        return isDistrictCyclic;
+    /** Whether the province, city and district wheels wrap around. */
+    public boolean[] getCyclic() {
+        return cyclic;
     }
 
     public WheelType getWheelType() {
@@ -75,72 +39,60 @@ public class CityConfig {
     }
 
     public static class Builder {
-        private int visibleItems = 5;
-        private String defaultProvinceName;
-        private String defaultCityName;
-        private String defaultDistrict;
-        private boolean isProvinceCyclic = true;
-        private boolean isCityCyclic = true;
-        private boolean isDistrictCyclic = true;
-        private WheelType mWheelType = WheelType.PRO_CITY_DIS;
-        private boolean drawShadows = true;
-        private int lineHeigh;
+        private final CityConfig config = new CityConfig();
 
-        public Builder() {
-        }
-
+        /** The wheels always show three rows, so the count is not kept. */
         public Builder visibleItemsCount(int visibleItems) {
-            this.visibleItems = visibleItems;
             return this;
         }
 
-        public Builder province(String defaultProvinceName) {
-            this.defaultProvinceName = defaultProvinceName;
+        public Builder province(String name) {
+            config.defaults[0] = name;
             return this;
         }
 
-        public Builder city(String defaultCityName) {
-            this.defaultCityName = defaultCityName;
+        public Builder city(String name) {
+            config.defaults[1] = name;
             return this;
         }
 
-        public Builder district(String defaultDistrict) {
-            this.defaultDistrict = defaultDistrict;
+        public Builder district(String name) {
+            config.defaults[2] = name;
             return this;
         }
 
-        public Builder provinceCyclic(boolean isProvinceCyclic) {
-            this.isProvinceCyclic = isProvinceCyclic;
+        public Builder provinceCyclic(boolean cyclic) {
+            config.cyclic[0] = cyclic;
             return this;
         }
 
-        public Builder cityCyclic(boolean isCityCyclic) {
-            this.isCityCyclic = isCityCyclic;
+        public Builder cityCyclic(boolean cyclic) {
+            config.cyclic[1] = cyclic;
             return this;
         }
 
-        public Builder districtCyclic(boolean isDistrictCyclic) {
-            this.isDistrictCyclic = isDistrictCyclic;
+        public Builder districtCyclic(boolean cyclic) {
+            config.cyclic[2] = cyclic;
             return this;
         }
 
         public Builder setCityWheelType(WheelType wheelType) {
-            this.mWheelType = wheelType;
+            config.mWheelType = wheelType;
             return this;
         }
 
         public Builder drawShadows(boolean drawShadows) {
-            this.drawShadows = drawShadows;
+            config.drawShadows = drawShadows;
             return this;
         }
 
         public Builder setLineHeigh(int lineHeigh) {
-            this.lineHeigh = lineHeigh;
+            config.lineHeigh = lineHeigh;
             return this;
         }
 
         public CityConfig build() {
-            return new CityConfig(this);
+            return config;
         }
     }
 }

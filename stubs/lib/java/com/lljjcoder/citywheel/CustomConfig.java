@@ -14,48 +14,23 @@ public class CustomConfig {
         PRO, PRO_CITY, PRO_CITY_DIS
     }
 
-    private final String title;
-    private final int visibleItems;
-    private final List<CustomCityData> cityDataList;
-    private final boolean isProvinceCyclic;
-    private final boolean isCityCyclic;
-    private final boolean isDistrictCyclic;
-    private final WheelType mWheelType;
-    private final boolean showBackground;
-
-    private CustomConfig(Builder builder) {
-        title = builder.title;
-        visibleItems = builder.visibleItems;
-        cityDataList = builder.cityDataList;
-        isProvinceCyclic = builder.isProvinceCyclic;
-        isCityCyclic = builder.isCityCyclic;
-        isDistrictCyclic = builder.isDistrictCyclic;
-        mWheelType = builder.mWheelType;
-        showBackground = builder.showBackground;
-    }
+    private String title = "选择";
+    private List<CustomCityData> cityDataList = new ArrayList<>();
+    private final boolean[] cyclic = {true, true, true};
+    private WheelType mWheelType = WheelType.PRO_CITY_DIS;
+    private boolean showBackground = true;
 
     public String getTitle() {
         return title;
-    }
-
-    public int getVisibleItems() {
-        return visibleItems;
     }
 
     public List<CustomCityData> getCityDataList() {
         return cityDataList;
     }
 
-    public boolean isProvinceCyclic() {
-        return isProvinceCyclic;
-    }
-
-    public boolean isCityCyclic() {
-        return isCityCyclic;
-    }
-
-    public boolean isDistrictCyclic() {
-        return isDistrictCyclic;
+    /** Whether the first, second and third wheels wrap around. */
+    public boolean[] getCyclic() {
+        return cyclic;
     }
 
     public WheelType getWheelType() {
@@ -68,60 +43,50 @@ public class CustomConfig {
     }
 
     public static class Builder {
-        private String title = "选择";
-        private int visibleItems = 5;
-        private List<CustomCityData> cityDataList = new ArrayList<>();
-        private boolean isProvinceCyclic = true;
-        private boolean isCityCyclic = true;
-        private boolean isDistrictCyclic = true;
-        private WheelType mWheelType = WheelType.PRO_CITY_DIS;
-        private boolean showBackground = true;
-
-        public Builder() {
-        }
+        private final CustomConfig config = new CustomConfig();
 
         public Builder title(String title) {
-            this.title = title;
+            config.title = title;
             return this;
         }
 
+        /** The wheels always show three rows, so the count is not kept. */
         public Builder visibleItemsCount(int visibleItems) {
-            this.visibleItems = visibleItems;
             return this;
         }
 
         public Builder setCityData(List<CustomCityData> cityDataList) {
-            this.cityDataList = cityDataList;
+            config.cityDataList = cityDataList;
             return this;
         }
 
-        public Builder provinceCyclic(boolean isProvinceCyclic) {
-            this.isProvinceCyclic = isProvinceCyclic;
+        public Builder provinceCyclic(boolean cyclic) {
+            config.cyclic[0] = cyclic;
             return this;
         }
 
-        public Builder cityCyclic(boolean isCityCyclic) {
-            this.isCityCyclic = isCityCyclic;
+        public Builder cityCyclic(boolean cyclic) {
+            config.cyclic[1] = cyclic;
             return this;
         }
 
-        public Builder districtCyclic(boolean isDistrictCyclic) {
-            this.isDistrictCyclic = isDistrictCyclic;
+        public Builder districtCyclic(boolean cyclic) {
+            config.cyclic[2] = cyclic;
             return this;
         }
 
         public Builder setCityWheelType(WheelType wheelType) {
-            this.mWheelType = wheelType;
+            config.mWheelType = wheelType;
             return this;
         }
 
         public Builder showBackground(boolean showBackground) {
-            this.showBackground = showBackground;
+            config.showBackground = showBackground;
             return this;
         }
 
         public CustomConfig build() {
-            return new CustomConfig(this);
+            return config;
         }
     }
 }

@@ -33,21 +33,10 @@ public class CustomCityPicker {
     /** Shows the picker; confirm reports the selected items (null past the last wheel). */
     public void showCityPicker() {
         CustomConfig config = mConfig != null ? mConfig : new CustomConfig.Builder().build();
-        int wheelCount;
-        switch (config.getWheelType()) {
-            case PRO:
-                wheelCount = 1;
-                break;
-            case PRO_CITY:
-                wheelCount = 2;
-                break;
-            default:
-                wheelCount = 3;
-                break;
-        }
+        // PRO, PRO_CITY and PRO_CITY_DIS show one, two and three wheels.
+        int wheelCount = config.getWheelType().ordinal() + 1;
         WheelPickerDialog dialog = new WheelPickerDialog(mContext, toNodes(config.getCityDataList()), wheelCount);
-        dialog.show(config.getTitle(), null,
-                new boolean[]{config.isProvinceCyclic(), config.isCityCyclic(), config.isDistrictCyclic()},
+        dialog.show(config.getTitle(), null, config.getCyclic(),
                 true, 0, config.isShowBackground(),
                 new WheelPickerDialog.Callback() {
                     @Override

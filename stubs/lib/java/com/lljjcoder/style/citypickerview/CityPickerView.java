@@ -54,22 +54,11 @@ public class CityPickerView {
     /** Shows the picker; confirm reports the selected beans, cancel or back reports onCancel. */
     public void showCityPicker() {
         CityConfig config = mConfig != null ? mConfig : new CityConfig.Builder().build();
-        int wheelCount;
-        switch (config.getWheelType()) {
-            case PRO:
-                wheelCount = 1;
-                break;
-            case PRO_CITY:
-                wheelCount = 2;
-                break;
-            default:
-                wheelCount = 3;
-                break;
-        }
+        // PRO, PRO_CITY and PRO_CITY_DIS show one, two and three wheels.
+        int wheelCount = config.getWheelType().ordinal() + 1;
         WheelPickerDialog dialog = new WheelPickerDialog(mContext, toNodes(mProvinces), wheelCount);
         dialog.show("选择地区",
-                new String[]{config.getDefaultProvinceName(), config.getDefaultCityName(), config.getDefaultDistrict()},
-                new boolean[]{config.isProvinceCyclic(), config.isCityCyclic(), config.isDistrictCyclic()},
+                config.getDefaults(), config.getCyclic(),
                 config.isDrawShadows(), config.getLineHeigh(), true,
                 new WheelPickerDialog.Callback() {
                     @Override
