@@ -4,7 +4,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.sz.gongpp.App;
 import com.sz.gongpp.AppTest;
@@ -15,7 +14,6 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver;
 import com.zaltatra.commonlib.utils.PreferencesUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -46,7 +44,7 @@ public class PushTest extends AppTest {
             ShadowBuild.setManufacturer(vendor[0]);
             ShadowBuild.setBrand(vendor[0]);
             PushCore.getInstance().init(app);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             String token = PreferencesUtils.getString(app, vendor[1]);
             assertNotNull(vendor[0], token);
 
@@ -61,7 +59,7 @@ public class PushTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE).setPackage(app.getPackageName())
                 .putExtra(PushMessageReceiver.EXTRA_CONTENT, "您的提现已到账"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(1, shown.size());
@@ -76,10 +74,8 @@ public class PushTest extends AppTest {
 
         // OPPO's service opens this screen with the message's fields; it hands over to the app.
         Intent click = new Intent(app, OppoPushMessageActivity.class).putExtra("message", "您的提现已到账");
-        OppoPushMessageActivity oppo = Robolectric.buildActivity(OppoPushMessageActivity.class, click).setup().get();
-        Intent launcher = shadowOf(oppo).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
-        assertEquals("FromNotify", launcher.getStringExtra(PushConst.LAUNCHER_MESSAGE_BEAN));
+        OppoPushMessageActivity oppo = open(OppoPushMessageActivity.class, click);
+        assertEquals("FromNotify", started(oppo, MainActivity.class).getStringExtra(PushConst.LAUNCHER_MESSAGE_BEAN));
         assertTrue(oppo.isFinishing());
     }
 }

@@ -1,6 +1,5 @@
 package com.sz.gongpp.vm;
 
-import android.os.Looper;
 
 import com.sz.gongpp.AppTest;
 import com.sz.gongpp.bean.Job;
@@ -14,7 +13,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class JobViewModelTest extends AppTest {
 
@@ -50,10 +48,9 @@ public class JobViewModelTest extends AppTest {
         Job shown = vm.getData().getValue();
         vm.queryJobList("2", LAT, LNG, "深圳", "", JobViewModel.TYPE_JOB_DEFAULT);
         assertEquals(shown, vm.getData().getValue());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(vm.getData().getValue());
-        long end = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        settle();
         assertNull(vm.getData().getValue());
     }
 

@@ -3,7 +3,6 @@ package com.zaltatra.commonlib.common;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.Message;
 
 import com.sz.gongpp.AppTest;
@@ -29,7 +28,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class LibCommonTest extends AppTest {
 
@@ -103,7 +101,7 @@ public class LibCommonTest extends AppTest {
         array.add(png(7, 6));
         array.add(png(9, 8));
         array.sendEmptyMessage(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(4, got.size());
         for (int i = 0; i < 4; i++) {
             assertEquals(3 + 2 * i, got.get(i).getWidth());

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,7 +23,6 @@ import com.zaltatra.commonlib.common.Callback;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -43,7 +41,7 @@ public class LibWidgetsTest extends AppTest {
 
     @Before
     public void openScreen() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = open(AppCompatActivity.class);
     }
 
     private static Callback<Object> into(Object[] box, int index) {
@@ -60,7 +58,7 @@ public class LibWidgetsTest extends AppTest {
         Object[] got = new Object[3];
         CommonInputDialog input = new CommonInputDialog(activity, "备注", into(got, 0));
         input.show();
-        assertEquals("备注", ((TextView) input.findViewById(R.id.dlg_tv_title)).getText().toString());
+        assertEquals("备注", text(input, R.id.dlg_tv_title));
         ((EditText) input.findViewById(R.id.dlg_et_input)).setText("明天到岗");
         input.findViewById(R.id.dlg_btn_ok).performClick();
         assertEquals("明天到岗", got[0]);
@@ -89,7 +87,7 @@ public class LibWidgetsTest extends AppTest {
         RadioGroup group = radio.findViewById(R.id.dialog_radiogroup);
         assertTrue(((RadioButton) group.getChildAt(1)).isChecked());
         group.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(1, sent.size());
         assertEquals(1L, ((Map.Entry<?, ?>) sent.get(0)).getKey());
         assertFalse(radio.isShowing());
@@ -103,7 +101,7 @@ public class LibWidgetsTest extends AppTest {
         search.setmSearchListener(keys::add);
         View tip = activity.findViewById(R.id.searchTipLayout);
         ClearEditText input = activity.findViewById(R.id.etSearchContent);
-        assertEquals("搜索职位", ((TextView) activity.findViewById(R.id.tvSearchTip)).getText().toString());
+        assertEquals("搜索职位", text(activity, R.id.tvSearchTip));
         assertFalse(input.isEnabled());
 
         tip.performClick();
@@ -158,7 +156,7 @@ public class LibWidgetsTest extends AppTest {
         hud.waiting(activity, "加载中...");
         Dialog waiting = ShadowDialog.getLatestDialog();
         assertTrue(waiting.isShowing());
-        assertEquals("加载中...", ((TextView) waiting.findViewById(R.id.text)).getText().toString());
+        assertEquals("加载中...", text(waiting, R.id.text));
         List<Message> closed = new ArrayList<>();
         hud.success(activity, "已保存", new Handler(Looper.getMainLooper()) {
             @Override
@@ -170,7 +168,7 @@ public class LibWidgetsTest extends AppTest {
         assertFalse(waiting.isShowing());
         assertTrue(done.isShowing());
         hud.close();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(done.isShowing());
         assertEquals(1, closed.size());
 

@@ -1,6 +1,5 @@
 package com.sz.gongpp.ui.dialog;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -17,7 +16,6 @@ import com.zaltatra.commonlib.utils.PreferencesUtils;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
@@ -39,7 +37,7 @@ public class HongBaoDialogTest extends AppTest {
     /** Starts the home screen (privacy agreed before) and waits for the activity check's answer. */
     private static MainActivity startAndWaitForTheActivityCheck() {
         PreferencesUtils.putBoolean(App.getInstance(), "isAgreePrivacy", true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = open(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         UpdateViewModel vm = ViewModelProviders.of(activity).get(UpdateViewModel.class);
         waitFor(() -> vm.getActInfo().getValue() != null);
@@ -60,20 +58,15 @@ public class HongBaoDialogTest extends AppTest {
         // The page's calls, as window.android.postMessage makes them.
         HongBaoDialog bridge = (HongBaoDialog) shadowOf(web).getJavascriptInterface("android");
         bridge.postMessage("{\"eventName\":\"UserInfoEvent\",\"arg\":{}}");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         String script = shadowOf(web).getLastLoadedUrl();
         assertTrue(script, script.startsWith("javascript:userInfoEventResult(\""));
         assertTrue(script, script.contains(account.getUserId()));
 
         String rules = Url.getWebpageUrl("Recommend");
         bridge.postMessage("{\"eventName\":\"PushEvent\",\"arg\":{\"url\":\"" + rules + "\"}}");
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && next.getComponent() == null) {
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(rules, next.getStringExtra("url"));
+        idle();
+        assertEquals(rules, started(activity, WebActivity.class).getStringExtra("url"));
         assertFalse(dialog.isAdded());
     }
 

@@ -4,14 +4,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.sz.gongpp.AppTest;
 import com.sz.gongpp.ui.main.MainActivity;
 import com.zaltatra.commonlib.utils.PreferencesUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.InputStream;
 import java.time.Duration;
@@ -40,31 +38,30 @@ public class PrivatePoliceDialogTest extends AppTest {
 
     @Test
     public void agreeingIsRememberedSoTheNextStartAsksNoMore() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = open(MainActivity.class);
         PrivatePoliceDialog dialog = shownAfterDelay(activity, "BulletBoxDialog");
         assertTrue(dialog.getDialog().isShowing());
         assertEquals(View.VISIBLE, dialog.getView().findViewById(R.id.tv_privacy_title).getVisibility());
         assertEquals("https://app.example/appwebview/#/private", page(dialog));
 
-        dialog.getView().findViewById(R.id.tv_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(dialog.getView().findViewById(R.id.tv_ok));
         assertFalse(dialog.isAdded());
         assertTrue(PreferencesUtils.getBoolean(activity, "isAgreePrivacy"));
 
-        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity next = open(MainActivity.class);
         assertNull(shownAfterDelay(next, "BulletBoxDialog"));
         assertFalse(next.isFinishing());
     }
 
     @Test
     public void disagreeingShowsTheEmphasisedNoticeWhoseDisagreeLeavesTheApp() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = open(MainActivity.class);
         shownAfterDelay(activity, "BulletBoxDialog").getView().findViewById(R.id.tv_refuse).performClick();
 
         PrivatePoliceDialog emphasised = shownAfterDelay(activity, "BulletBoxDialog2");
         assertTrue(emphasised.getDialog().isShowing());
         View view = emphasised.getView();
-        assertEquals("残忍拒绝", ((TextView) view.findViewById(R.id.tv_refuse)).getText().toString());
+        assertEquals("残忍拒绝", text(view, R.id.tv_refuse));
         assertEquals(View.GONE, view.findViewById(R.id.tv_privacy_title).getVisibility());
         assertEquals("file:///android_asset/yszcts.html", page(emphasised));
         try (InputStream asset = activity.getAssets().open("yszcts.html")) {

@@ -1,7 +1,6 @@
 package com.sz.gongpp.ui.job;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import com.sz.gongpp.vm.JobViewModel;
 import com.sz.gongpp.widget.AuthTipDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.dcloud.H54B04E4F.R;
@@ -25,38 +23,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class JobDetailActivityTest extends AppTest {
 
-    /** A job as the home list hands it on: without the detail's texts and pictures. */
-    static JobItemBean listedJob() {
-        JobViewModel vm = new JobViewModel();
-        vm.queryJobList("0", 0, 0, "深圳", "", JobViewModel.TYPE_JOB_DEFAULT);
-        waitFor(() -> vm.getData().getValue() != null);
-        return vm.getData().getValue().getRecommList().getRecords().get(0);
-    }
-
-    static JobDetailActivity open(JobItemBean job) {
-        Intent intent = new Intent().putExtra("push_data", job);
-        return Robolectric.buildActivity(JobDetailActivity.class, intent).setup().get();
-    }
-
-    private static String startedClass(JobDetailActivity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void theDetailFromTheBackendFillsTheListedJobAndTheMapNavigatesThere() {
         JobItemBean job = listedJob();
-        JobDetailActivity activity = open(job);
-        TextView pictures = activity.findViewById(R.id.tvPageTip);
-        waitFor(() -> pictures.getText().toString().equals("1/3"));
-        assertEquals(job.getFactoryName(), ((TextView) activity.findViewById(R.id.tvCompanyName)).getText().toString());
-        assertTrue(((TextView) activity.findViewById(R.id.tvCompanyIntro)).getText().toString().startsWith(job.getFactoryName()));
+        JobDetailActivity activity = openDetail(job);
+        waitFor(() -> text(activity, R.id.tvPageTip).equals("1/3"));
+        assertEquals(job.getFactoryName(), text(activity, R.id.tvCompanyName));
+        assertTrue(text(activity, R.id.tvCompanyIntro).startsWith(job.getFactoryName()));
         assertEquals(5, ((LinearLayout) activity.findViewById(R.id.layoutXinzi)).getChildCount());
-        assertEquals("个人报名", ((TextView) activity.findViewById(R.id.tvPersonal)).getText().toString());
+        assertEquals("个人报名", text(activity, R.id.tvPersonal));
 
         PackageInfo amap = new PackageInfo();
         amap.packageName = "com.autonavi.minimap";
         shadowOf(activity.getPackageManager()).installPackage(amap);
-        Tap.view(activity.findViewById(R.id.layoutMap));
+        tap(activity.findViewById(R.id.layoutMap));
         String route = shadowOf(activity).getNextStartedActivity().getData().toString();
         assertTrue(route, route.startsWith("androidamap://route"));
         assertTrue(route, route.contains("dlat=" + job.getLatitude() + "&dlon=" + job.getLongitude()));
@@ -65,24 +45,24 @@ public class JobDetailActivityTest extends AppTest {
     @Test
     public void personalSignUpNeedsALoginThenTheIdentityCheckThenMakesTheOrder() throws Exception {
         JobItemBean job = listedJob();
-        JobDetailActivity activity = open(job);
+        JobDetailActivity activity = openDetail(job);
         TextView personal = activity.findViewById(R.id.tvPersonal);
 
-        Tap.view(personal);
-        assertEquals(LoginActivity.class.getName(), startedClass(activity));
+        tap(personal);
+        started(activity, LoginActivity.class);
 
         signIn();
-        Tap.view(personal);
+        tap(personal);
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip instanceof AuthTipDialog && tip.isShowing());
-        assertEquals("完善个人信息，才能申请工作哦～", ((TextView) tip.findViewById(R.id.tvMsg)).getText().toString());
+        assertEquals("完善个人信息，才能申请工作哦～", text(tip, R.id.tvMsg));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         tip.dismiss();
 
         signInIdentified();
-        Tap.view(personal);
+        tap(personal);
         waitFor(() -> personal.getText().toString().equals("个人已报名"));
-        assertEquals(JobReportSuccessActivity.class.getName(), startedClass(activity));
+        started(activity, JobReportSuccessActivity.class);
         JobViewModel detail = new JobViewModel();
         detail.getDetail(job.getPositionId());
         waitFor(() -> detail.getJobRecord().getValue() != null);

@@ -1,19 +1,13 @@
 package com.sz.gongpp.ui.job;
 
-import android.content.Intent;
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sz.gongpp.App;
 import com.sz.gongpp.AppTest;
-import com.sz.gongpp.bean.JobItemBean;
 import com.sz.gongpp.bean.RecommCity;
 import com.sz.gongpp.ui.main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -25,22 +19,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LocationActivityTest extends AppTest {
 
-    @SuppressWarnings("unchecked")
-    private static <T> List<T> rows(RecyclerView list) {
-        return ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
-    }
-
     @Test
     public void pickingAHotCityReloadsTheHomeListForIt() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         RecyclerView jobs = main.findViewById(R.id.rvJobList);
         waitFor(() -> !rows(jobs).isEmpty());
 
         shadowOf(main).clearNextStartedActivities();
-        Tap.view(main.findViewById(R.id.tvHomeLoc));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LocationActivity.class.getName(), next.getComponent().getClassName());
-        LocationActivity location = Robolectric.buildActivity(LocationActivity.class, next).setup().get();
+        tap(main.findViewById(R.id.tvHomeLoc));
+        LocationActivity location = open(LocationActivity.class, started(main, LocationActivity.class));
         RecyclerView cities = location.findViewById(R.id.rvCityList);
         waitFor(() -> rows(cities).size() == 8);
         List<RecommCity> hot = rows(cities);
@@ -49,11 +36,10 @@ public class LocationActivityTest extends AppTest {
             dongguan++;
         }
 
-        Tap.row(cities, dongguan);
+        tapRow(cities, dongguan);
         assertTrue(location.isFinishing());
         assertEquals("东莞", App.getInstance().getShowCity());
-        TextView shown = main.findViewById(R.id.tvHomeLoc);
-        waitFor(() -> shown.getText().toString().equals("东莞") && !rows(jobs).isEmpty()
-                && rows(jobs).stream().allMatch(j -> ((JobItemBean) j).getAddress().startsWith("东莞")));
+        waitFor(() -> text(main, R.id.tvHomeLoc).equals("东莞") && !rows(jobs).isEmpty()
+                && jobs(jobs).stream().allMatch(j -> j.getAddress().startsWith("东莞")));
     }
 }

@@ -5,15 +5,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.sz.gongpp.AppTest;
 import com.sz.gongpp.vm.JobViewModel;
 import com.sz.gongpp.widget.MsgTipDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,39 +32,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class TeamReportActivityTest extends AppTest {
 
-    private static TeamReportActivity form() {
-        Intent intent = new Intent().putExtra("push_data", "201").putExtra("push_data_positionId", "1001");
-        return Robolectric.buildActivity(TeamReportActivity.class, intent).setup().get();
-    }
-
-    private static void type(TeamReportActivity form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
-    }
-
     private static void pickDate(TeamReportActivity form, int year, int month, int day) {
-        Tap.view(form.findViewById(R.id.layoutDate));
+        tap(form.findViewById(R.id.layoutDate));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month - 1, day);
-        Tap.view(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
     public void aTeamSignUpFromTheDetailReachesTheBackendAndItsContactCanBeCalledAndShared() {
         signIn();
-        JobDetailActivity detail = JobDetailActivityTest.open(JobDetailActivityTest.listedJob());
-        Tap.view(detail.findViewById(R.id.tvTeam));
-        Intent toForm = shadowOf(detail).getNextStartedActivity();
-        TeamReportActivity form = Robolectric.buildActivity(TeamReportActivity.class, toForm).setup().get();
+        JobDetailActivity detail = openDetail(listedJob());
+        tap(detail.findViewById(R.id.tvTeam));
+        Intent toForm = started(detail, TeamReportActivity.class);
+        TeamReportActivity form = open(TeamReportActivity.class, toForm);
         type(form, R.id.etInputName, "李四");
         type(form, R.id.etInputPhone, "13912345678");
         type(form, R.id.etInputPersonCount, "5");
         pickDate(form, 2031, 3, 9);
-        assertEquals("2031-3-9", ((TextView) form.findViewById(R.id.etInputDate)).getText().toString());
-        Tap.view(form.findViewById(R.id.btnDone));
+        assertEquals("2031-3-9", text(form, R.id.etInputDate));
+        tap(form.findViewById(R.id.btnDone));
 
         waitFor(form::isFinishing);
-        Intent done = shadowOf(form).getNextStartedActivity();
-        assertEquals(JobReportSuccessActivity.class.getName(), done.getComponent().getClassName());
+        Intent done = started(form, JobReportSuccessActivity.class);
         // The backend answers with the on-site contact's phone.
         String contact = done.getStringExtra("push_phone");
         assertTrue(contact, contact.matches("1\\d{10}"));
@@ -76,11 +63,11 @@ public class TeamReportActivityTest extends AppTest {
         waitFor(() -> vm.getJobRecord().getValue() != null);
         assertFalse(vm.getJobRecord().getValue().getOrderTeamNo().isEmpty());
 
-        JobReportSuccessActivity success = Robolectric.buildActivity(JobReportSuccessActivity.class, done).setup().get();
-        Tap.view(success.findViewById(R.id.tvContact));
+        JobReportSuccessActivity success = open(JobReportSuccessActivity.class, done);
+        tap(success.findViewById(R.id.tvContact));
         MsgTipDialog dial = (MsgTipDialog) ShadowDialog.getLatestDialog();
         assertEquals(contact, dial.getTvMsg().getText().toString());
-        Tap.view(dial.getBtnRightOk());
+        tap(dial.getBtnRightOk());
         Intent call = shadowOf(success).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals(Uri.parse("tel:" + contact), call.getData());
@@ -103,7 +90,7 @@ public class TeamReportActivityTest extends AppTest {
             public void onCancel(Platform platform, int action) {
             }
         });
-        Tap.view(success.findViewById(R.id.tvWechat));
+        tap(success.findViewById(R.id.tvWechat));
         waitFor(() -> !shared.isEmpty());
         assertEquals(Platform.ACTION_SHARE, (int) shared.get(0));
         ShareSDK.getPlatform(Wechat.NAME).setPlatformActionListener(null);
@@ -111,32 +98,28 @@ public class TeamReportActivityTest extends AppTest {
 
     @Test
     public void theFormRefusesMissingOrWrongEntriesInOrder() {
-        TeamReportActivity form = form();
-        Tap.view(form.findViewById(R.id.btnDone));
-        assertTrue(ShadowToast.showedToast("请输入姓名"));
-        type(form, R.id.etInputName, "李四");
-        Tap.view(form.findViewById(R.id.btnDone));
-        assertTrue(ShadowToast.showedToast("请输入手机号码"));
-        type(form, R.id.etInputPhone, "1391234567");
-        Tap.view(form.findViewById(R.id.btnDone));
-        assertTrue(ShadowToast.showedToast("请输入人数"));
-        type(form, R.id.etInputPersonCount, "3.5");
-        Tap.view(form.findViewById(R.id.btnDone));
-        assertTrue(ShadowToast.showedToast("请输入正确的人数"));
-        type(form, R.id.etInputPersonCount, "2");
-        Tap.view(form.findViewById(R.id.btnDone));
-        assertTrue(ShadowToast.showedToast("至少3人"));
-        type(form, R.id.etInputPersonCount, "3");
-        Tap.view(form.findViewById(R.id.btnDone));
-        assertTrue(ShadowToast.showedToast("请输入预计到岗时间"));
+        TeamReportActivity form = open(TeamReportActivity.class,
+                new Intent().putExtra("push_data", "201").putExtra("push_data_positionId", "1001"));
+        // What is typed before each tap on done, and the tip the tap shows.
+        int[] fields = {0, R.id.etInputName, R.id.etInputPhone, R.id.etInputPersonCount, R.id.etInputPersonCount,
+                R.id.etInputPersonCount};
+        String[] typed = {"", "李四", "1391234567", "3.5", "2", "3"};
+        String[] tips = {"请输入姓名", "请输入手机号码", "请输入人数", "请输入正确的人数", "至少3人", "请输入预计到岗时间"};
+        for (int i = 0; i < tips.length; i++) {
+            if (fields[i] != 0) {
+                type(form, fields[i], typed[i]);
+            }
+            tap(form.findViewById(R.id.btnDone));
+            assertTrue(tips[i], ShadowToast.showedToast(tips[i]));
+        }
 
         // Chinese typed into the WeChat id is dropped.
         type(form, R.id.etInputWechat, "wx微信_li4");
-        assertEquals("wx_li4", ((EditText) form.findViewById(R.id.etInputWechat)).getText().toString());
+        assertEquals("wx_li4", text(form, R.id.etInputWechat));
 
         // The phone has 10 digits: the backend refuses it and the form stays open.
         pickDate(form, 2031, 3, 9);
-        Tap.view(form.findViewById(R.id.btnDone));
+        tap(form.findViewById(R.id.btnDone));
         waitFor(() -> ShadowToast.showedToast("请输入正确的手机号"));
         assertFalse(form.isFinishing());
         assertEquals(null, shadowOf(form).getNextStartedActivity());

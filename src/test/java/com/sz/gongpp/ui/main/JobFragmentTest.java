@@ -5,10 +5,8 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sz.gongpp.AppTest;
 import com.sz.gongpp.bean.JobItemBean;
-import com.sz.gongpp.ui.job.Tap;
 import com.sz.gongpp.bean.Message;
 import com.sz.gongpp.vm.MsgViewModel;
 import com.sz.gongpp.vm.UserCenterViewModel;
@@ -17,28 +15,21 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.List;
-
 import io.dcloud.H54B04E4F.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class JobFragmentTest extends AppTest {
 
-    @SuppressWarnings("unchecked")
-    private static List<JobItemBean> jobs(RecyclerView list) {
-        return ((BaseQuickAdapter<JobItemBean, ?>) list.getAdapter()).getData();
-    }
-
-    /** Lets the answers to requests already sent arrive. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > end);
+    private static int salary(JobItemBean job) {
+        return Integer.parseInt(job.getSalary().split("[-元]")[0]);
     }
 
     @Test
-    public void scrollingToTheEndLoadsTheNextPageUntilTheLast() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void scrollingToTheEndLoadsTheNextPageUntilTheLastAndASortStartsAgain() {
+        MainActivity activity = open(MainActivity.class);
         RecyclerView list = activity.findViewById(R.id.rvJobList);
         waitFor(() -> jobs(list).size() > 20);
         settle();
@@ -54,12 +45,16 @@ public class JobFragmentTest extends AppTest {
         assertEquals(24, jobs(list).stream().map(JobItemBean::getPositionId).distinct().count());
         assertEquals(24, jobs(list).size());
 
-        // Another sort starts again from page one, and paging with it.
+        // Another sort reloads from page one, highest salary first, and pages with it.
         list.scrollToPosition(0);
         settle();
-        Tap.view(activity.findViewById(R.id.layoutSalary));
+        View bySalary = activity.findViewById(R.id.layoutSalary);
+        tap(bySalary);
+        assertTrue(bySalary.isSelected());
+        assertFalse(activity.findViewById(R.id.layoutRecommendJob).isSelected());
         waitFor(() -> jobs(list).size() == 23);
         settle();
+        assertTrue(salary(jobs(list).get(0)) >= salary(jobs(list).get(1)));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor(() -> jobs(list).size() > 23);
         assertEquals(24, jobs(list).stream().map(JobItemBean::getPositionId).distinct().count());

@@ -3,18 +3,15 @@ package com.sz.gongpp.ui.main;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.sz.gongpp.App;
 import com.sz.gongpp.AppTest;
 import com.sz.gongpp.global.Url;
 import com.sz.gongpp.ui.personal.LoginActivity;
 import com.sz.gongpp.ui.personal.WebActivity;
-import com.sz.gongpp.vm.JobViewModel;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import io.dcloud.H54B04E4F.R;
 
@@ -24,18 +21,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PersonalFragmentTest extends AppTest {
 
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The next app screen started, past the system's permission request of the start. */
-    private static Intent nextScreen(MainActivity activity) {
-        shadowOf(activity.getMainLooper()).idle();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) {
-            intent = shadowOf(activity).getNextStartedActivity();
-        }
-        return intent;
+    private static MainActivity openMe() {
+        MainActivity activity = open(MainActivity.class);
+        activity.switchPage(2);
+        return activity;
     }
 
     @Test
@@ -43,12 +32,9 @@ public class PersonalFragmentTest extends AppTest {
         signInIdentified();
         // A personal sign-up gives a job, a contract waiting for signature and two more unread
         // messages after the welcome one.
-        JobViewModel job = new JobViewModel();
-        job.personReport("201", "1001");
-        waitFor(() -> job.getPersonalReport().getValue() != null);
+        signUp("201", "1001");
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.switchPage(2);
+        MainActivity activity = openMe();
         waitFor(() -> text(activity, R.id.tvCompany).equals("鹏程精密电子有限公司"));
         // The name from the identity check, not the phone.
         assertTrue(text(activity, R.id.tvNickName).matches("[\\u4e00-\\u9fa5]{2,3}"));
@@ -62,11 +48,9 @@ public class PersonalFragmentTest extends AppTest {
     @Test
     public void inviteEntryOpensTheInvitePageWithTheSession() throws Exception {
         signIn();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.switchPage(2);
+        MainActivity activity = openMe();
         activity.findViewById(R.id.layoutYaoqingMy).performClick();
-        Intent intent = nextScreen(activity);
-        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(activity, WebActivity.class);
         String url = Url.getWebpageUrl("inviteperson");
         assertEquals(url, intent.getStringExtra("url"));
         String param = intent.getStringExtra("param");
@@ -76,8 +60,7 @@ public class PersonalFragmentTest extends AppTest {
         assertEquals(App.getInstance().getUserId_2(), session.getString("userId"));
 
         // Once the page has loaded, the page gets the session script.
-        WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-        WebView web = page.findViewById(R.id.web);
+        WebView web = open(WebActivity.class, intent).findViewById(R.id.web);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         assertEquals(param, shadowOf(web).getLastLoadedUrl());
@@ -85,11 +68,10 @@ public class PersonalFragmentTest extends AppTest {
 
     @Test
     public void signedOutEntriesOpenLogin() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.switchPage(2);
-        shadowOf(activity.getMainLooper()).idle();
+        MainActivity activity = openMe();
+        idle();
         assertEquals("未登录 ~", text(activity, R.id.tvNickName));
         activity.findViewById(R.id.layoutBank).performClick();
-        assertEquals(LoginActivity.class.getName(), nextScreen(activity).getComponent().getClassName());
+        started(activity, LoginActivity.class);
     }
 }

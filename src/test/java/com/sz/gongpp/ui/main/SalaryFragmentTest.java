@@ -19,7 +19,6 @@ import com.sz.gongpp.vm.SalaryViewModel;
 import com.sz.gongpp.widget.SalaryTipDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.YearMonth;
@@ -27,12 +26,6 @@ import java.util.List;
 
 import io.dcloud.H54B04E4F.R;
 
-import static com.sz.gongpp.ui.personal.Steps.rows;
-import static com.sz.gongpp.ui.personal.Steps.showRow;
-import static com.sz.gongpp.ui.personal.Steps.signInAnother;
-import static com.sz.gongpp.ui.personal.Steps.tap;
-import static com.sz.gongpp.ui.personal.Steps.tapRow;
-import static com.sz.gongpp.ui.personal.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +38,7 @@ public class SalaryFragmentTest extends AppTest {
 
     /** Opens the app on its second tab, through the tab strip. */
     private View openSalaryTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = open(MainActivity.class);
         tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof SalaryFragment) {
@@ -58,8 +51,8 @@ public class SalaryFragmentTest extends AppTest {
 
     /** Opens the page the app asked for, lets it load and returns the script the app then ran in it. */
     private String scriptOfNextPage() {
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        WebView web = Robolectric.buildActivity(WebActivity.class, intent).setup().get().findViewById(R.id.web);
+        Intent intent = started(main, WebActivity.class);
+        WebView web = open(WebActivity.class, intent).findViewById(R.id.web);
         shadowOf(web).getWebViewClient().onPageFinished(web, intent.getStringExtra("url"));
         return intent.getStringExtra("url").replaceAll(".*#/", "") + " " + shadowOf(web).getLastLoadedUrl();
     }
@@ -97,7 +90,7 @@ public class SalaryFragmentTest extends AppTest {
         assertEquals(View.GONE, salary.findViewById(R.id.tvApply).getVisibility());
 
         main.finish();
-        signInAnother();
+        signIn();
         View next = openSalaryTab();
         waitFor(() -> next.findViewById(R.id.tvApply).getVisibility() == View.VISIBLE);
         int dialogs = ShadowDialog.getShownDialogs().size();
@@ -110,7 +103,7 @@ public class SalaryFragmentTest extends AppTest {
     public void prepaidStatusViewFollowsTheStatus() {
         View salary = openSalaryTab();
         tap(salary.findViewById(R.id.tvApply));
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        started(main, LoginActivity.class);
 
         SalaryViewModel vm = ViewModelProviders.of(fragment).get(SalaryViewModel.class);
         // status, message, then whether the apply button and the two amount tips show

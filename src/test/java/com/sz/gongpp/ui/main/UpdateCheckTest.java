@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -51,7 +50,7 @@ public class UpdateCheckTest extends AppTest {
     /** Starts the home screen and runs its looper, clock included, until the update check answered. */
     private static UpdateDialog startAndWaitForTheCheck() {
         ShadowDialog.reset();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        open(MainActivity.class);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return updateDialog() != null;
@@ -71,7 +70,7 @@ public class UpdateCheckTest extends AppTest {
         UpdateDialog dialog = startAndWaitForTheCheck();
         dialog.findViewById(R.id.btnOk).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals("后台更新中", ShadowToast.getTextOfLatestToast());
+        assertEquals("后台更新中", toast());
 
         Intent[] install = {null};
         waitFor(() -> {
@@ -105,7 +104,7 @@ public class UpdateCheckTest extends AppTest {
         // Version 1 is the installed one.
         server.setOfferedVersion(1, false, null);
         ShadowDialog.reset();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = open(MainActivity.class);
         UpdateViewModel vm = ViewModelProviders.of(activity).get(UpdateViewModel.class);
         waitFor(() -> vm.getData().getValue() != null);
         assertEquals(1, vm.getData().getValue().getVersion());

@@ -1,7 +1,6 @@
 package com.sz.gongpp.ui.personal;
 
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -11,7 +10,6 @@ import com.sz.gongpp.App;
 import com.sz.gongpp.AppTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.xutils.x;
 
 import java.awt.image.BufferedImage;
@@ -32,9 +30,9 @@ public class InvitationActivityTest extends AppTest {
     @Test
     public void showsTheQrCodeTheBackendMadeForTheUser() throws Exception {
         signIn();
-        InvitationActivity activity = Robolectric.buildActivity(InvitationActivity.class).setup().get();
+        InvitationActivity activity = open(InvitationActivity.class);
         String code = App.getInstance().getInvitationCode();
-        assertEquals(code, ((TextView) activity.findViewById(R.id.tvInvitateCode)).getText().toString());
+        assertEquals(code, text(activity, R.id.tvInvitateCode));
         ImageView qr = activity.findViewById(R.id.ivQrcode);
         waitFor(() -> qr.getDrawable() != null);
 

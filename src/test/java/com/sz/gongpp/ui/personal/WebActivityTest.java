@@ -3,7 +3,6 @@ package com.sz.gongpp.ui.personal;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -18,10 +17,8 @@ import com.sz.gongpp.bean.Account;
 import com.sz.gongpp.global.Url;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
@@ -36,21 +33,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WebActivityTest extends AppTest {
 
-    private static WebActivity open(Class<? extends WebActivity> screen, String url, String param) {
+    private static WebActivity openPage(Class<? extends WebActivity> screen, String url, String param) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("url", url);
         if (screen == WebActivity.class) {
             intent.putExtra("param", param);
         } else {
             intent.putExtra("showTitleBar", false);
         }
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return open(screen, intent);
     }
 
     @Test
     public void pageLoadsTakesItsTitleGetsItsParametersAndReloadsAfterAnError() {
         String url = Url.getWebpageUrl("paydetail");
         String param = "javascript:getBasicData('{}')";
-        WebActivity activity = open(WebActivity.class, url, param);
+        WebActivity activity = openPage(WebActivity.class, url, param);
         WebView web = activity.findViewById(R.id.web);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
 
@@ -68,41 +65,40 @@ public class WebActivityTest extends AppTest {
         client.onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", url);
         View reload = activity.findViewById(R.id.layoutReload);
         assertEquals(View.VISIBLE, reload.getVisibility());
-        reload.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(reload);
         assertEquals(1, shadowOf(web).getReloadInvocations());
 
-        WebActivity act = open(WebActActivity.class, Url.getWebpageUrl("activity"), null);
+        WebActivity act = openPage(WebActActivity.class, Url.getWebpageUrl("activity"), null);
         assertFalse(act.getTitleBar().getMidTitle().isShown());
     }
 
     @Test
     public void scriptCallsOfThePageReachTheApp() throws Exception {
         Account account = signIn();
-        WebActivity activity = open(WebActivity.class, Url.getWebpageUrl("inviteperson"), "");
+        WebActivity activity = openPage(WebActivity.class, Url.getWebpageUrl("inviteperson"), "");
         WebView web = activity.findViewById(R.id.web);
         ShadowActivity screen = shadowOf(activity);
 
         WebActivity android = (WebActivity) shadowOf(web).getJavascriptInterface("android");
         android.postMessage("{\"eventName\":\"UserInfoEvent\",\"arg\":{}}");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         String script = shadowOf(web).getLastLoadedUrl();
         assertTrue(script, script.startsWith("javascript:userInfoEventResult(\"") && script.contains(account.getUserId()));
 
         JSBridge bridge = (JSBridge) shadowOf(web).getJavascriptInterface("JsBridge");
         bridge.invoke("UserInfoEvent", "{}", "cb1");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         script = shadowOf(web).getLastLoadedUrl();
         assertTrue(script, script.startsWith("javascript:native_callback(cb1, \"") && script.contains(account.getUserId()));
 
         bridge.invoke("LoginEvent", "{}", "");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LoginActivity.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
+        idle();
+        started(activity, LoginActivity.class);
 
         // Numbers come from the page as JSON numbers; with no map app there is only a message.
         bridge.invoke("MapEvent", "{\"name\":\"华强厂\",\"latitude\":22.54,\"longitude\":114.05}", "");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("您尚未安装百度地图或高德地图", ShadowToast.getTextOfLatestToast());
+        idle();
+        assertEquals("您尚未安装百度地图或高德地图", toast());
 
         // A file input of the page: the picker's answer goes back to the page.
         WebChromeClient chrome = shadowOf(web).getWebChromeClient();

@@ -4,13 +4,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import com.sz.gongpp.AppTest;
 import com.zaltatra.commonlib.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +28,7 @@ public class PostWebViewActivityTest extends AppTest {
     public void pageOpensUnderItsTitleAndShowsTheHudWhileLoading() {
         String url = server.baseUrl() + "/pay";
         Intent intent = new Intent().putExtra("url", url).putExtra("title", "工资条").putExtra("params", "month=6");
-        PayPage page = Robolectric.buildActivity(PayPage.class, intent).setup().get();
+        PayPage page = open(PayPage.class, intent);
         assertEquals("工资条", page.getTitleBar().getTitleName());
         WebView web = page.findViewById(R.id.webview);
         assertTrue(web.getSettings().getJavaScriptEnabled());
@@ -39,7 +37,7 @@ public class PostWebViewActivityTest extends AppTest {
         client.onPageStarted(web, url, null);
         Dialog hud = ShadowDialog.getLatestDialog();
         assertTrue(hud.isShowing());
-        assertEquals("加载中...", ((TextView) hud.findViewById(R.id.text)).getText().toString());
+        assertEquals("加载中...", text(hud, R.id.text));
         client.onPageFinished(web, url);
         assertFalse(hud.isShowing());
         assertTrue(client.shouldOverrideUrlLoading(web, url + "/detail"));

@@ -1,7 +1,6 @@
 package com.sz.gongpp.ui.personal.award;
 
 import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,17 +10,11 @@ import com.sz.gongpp.ui.personal.msg.MessageListActivity;
 import com.sz.gongpp.vm.WalletViewModel;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.H54B04E4F.R;
 
-import static com.sz.gongpp.ui.personal.Steps.bindBankCard;
-import static com.sz.gongpp.ui.personal.Steps.rows;
-import static com.sz.gongpp.ui.personal.Steps.tap;
-import static com.sz.gongpp.ui.personal.Steps.tapRow;
-import static com.sz.gongpp.ui.personal.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,8 +23,8 @@ public class GetMoneyActivityTest extends AppTest {
 
     private GetMoneyActivity activity;
 
-    private void open() {
-        activity = Robolectric.buildActivity(GetMoneyActivity.class).setup().get();
+    private void openWithdraw() {
+        activity = open(GetMoneyActivity.class);
         waitFor(() -> text(activity, R.id.tvAllMoeny).equals("可提现金额 ¥300.0"));
     }
 
@@ -39,7 +32,7 @@ public class GetMoneyActivityTest extends AppTest {
     private Dialog ask(String amount) {
         Dialog before = ShadowDialog.getLatestDialog();
         ShadowToast.reset();
-        ((EditText) activity.findViewById(R.id.etInputMoney)).setText(amount);
+        type(activity, R.id.etInputMoney, amount);
         tap(activity.findViewById(R.id.btnDone));
         waitFor(() -> ShadowDialog.getLatestDialog() != before || ShadowToast.shownToastCount() > 0);
         return ShadowDialog.getLatestDialog() == before ? null : ShadowDialog.getLatestDialog();
@@ -48,44 +41,42 @@ public class GetMoneyActivityTest extends AppTest {
     @Test
     public void amountIsCheckedAndWithoutADefaultCardTheWithdrawFails() {
         signIn();
-        open();
+        openWithdraw();
         assertNull(ask(""));
-        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入提现金额", toast());
         assertNull(ask("99.99"));
-        assertEquals("提现金额不能小于100", ShadowToast.getTextOfLatestToast());
-        ((EditText) activity.findViewById(R.id.etInputMoney)).setText("300.01");
+        assertEquals("提现金额不能小于100", toast());
+        type(activity, R.id.etInputMoney, "300.01");
         assertEquals("金额超过可提现金额", text(activity, R.id.tvAllMoeny));
         tap(activity.findViewById(R.id.btnDone));
         assertNull(ShadowDialog.getLatestDialog());
 
         Dialog quote = ask("100");
-        assertEquals("100 3 94", text(quote.getWindow().getDecorView(), R.id.tvMoeny) + " "
-                + text(quote.getWindow().getDecorView(), R.id.tvRateMoney) + " " + text(quote.getWindow().getDecorView(), R.id.tvLeftMoney));
+        assertEquals("100 3 94", text(quote, R.id.tvMoeny) + " " + text(quote, R.id.tvRateMoney) + " " + text(quote, R.id.tvLeftMoney));
         tap(quote.findViewById(R.id.btnDone));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(GetMoneyResultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("请先绑定银行卡", ShadowToast.getTextOfLatestToast());
+        started(activity, GetMoneyResultActivity.class);
+        assertEquals("请先绑定银行卡", toast());
     }
 
     @Test
     public void withdrawToTheDefaultCardAndItsDetailOpensFromTheMessage() throws Exception {
         signInIdentified();
-        bindBankCard();
-        open();
+        addCard("6222020200112233445");
+        openWithdraw();
         tap(ask("150").findViewById(R.id.btnDone));
         waitFor(activity::isFinishing);
-        assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("提现成功", toast());
         WalletViewModel wallet = new WalletViewModel();
         wallet.getAllMoney();
         waitFor(() -> wallet.getData().getValue() != null);
         assertEquals(150.0, wallet.getData().getValue().getBalance(), 0.001);
 
-        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        MessageListActivity messages = open(MessageListActivity.class);
         RecyclerView list = messages.findViewById(R.id.rvList);
         waitFor(() -> !rows(list).isEmpty());
         tapRow(list, 0);
-        GetMoneyDetailActivity detail = Robolectric.buildActivity(GetMoneyDetailActivity.class,
-                shadowOf(messages).getNextStartedActivity()).setup().get();
+        GetMoneyDetailActivity detail = open(GetMoneyDetailActivity.class, started(messages, GetMoneyDetailActivity.class));
         waitFor(() -> !text(detail, R.id.tvMoney).isEmpty());
         assertEquals("141.00", text(detail, R.id.tvMoney));
         assertEquals("¥150.00 ¥4.50 ¥4.50", text(detail, R.id.tvMoenyTotal) + " "

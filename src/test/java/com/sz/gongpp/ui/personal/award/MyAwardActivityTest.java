@@ -9,19 +9,13 @@ import com.sz.gongpp.AppTest;
 import com.sz.gongpp.bean.MyAwardList;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.YearMonth;
 
 import io.dcloud.H54B04E4F.R;
 
-import static com.sz.gongpp.ui.personal.Steps.rows;
-import static com.sz.gongpp.ui.personal.Steps.showRow;
-import static com.sz.gongpp.ui.personal.Steps.tap;
-import static com.sz.gongpp.ui.personal.Steps.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MyAwardActivityTest extends AppTest {
 
@@ -32,7 +26,7 @@ public class MyAwardActivityTest extends AppTest {
     @Test
     public void awardsShowTotalsThisMonthsIncomeAndAMonthPicked() {
         signIn();
-        MyAwardActivity activity = Robolectric.buildActivity(MyAwardActivity.class).setup().get();
+        MyAwardActivity activity = open(MyAwardActivity.class);
         RecyclerView list = activity.findViewById(R.id.rvList);
         waitFor(() -> text(activity, R.id.tvTotalMoney).equals("¥300.00") && rows(list).size() == 1);
         assertEquals("200.00", text(activity, R.id.tvWorkAwardCount));
@@ -53,6 +47,6 @@ public class MyAwardActivityTest extends AppTest {
         assertEquals("收入：¥200.00", text(activity, R.id.tvIncome));
 
         tap(activity.findViewById(R.id.btnGetMoney));
-        assertEquals(GetMoneyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        started(activity, GetMoneyActivity.class);
     }
 }

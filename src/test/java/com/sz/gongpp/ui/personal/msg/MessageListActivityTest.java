@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sz.gongpp.App;
 import com.sz.gongpp.AppTest;
 import com.sz.gongpp.bean.JobItemBean;
 import com.sz.gongpp.bean.Message;
@@ -16,25 +15,14 @@ import com.sz.gongpp.ui.personal.contract.MyContractActivity;
 import com.sz.gongpp.ui.personal.jobrecord.JobPersonalDetailActivity;
 import com.sz.gongpp.ui.personal.jobrecord.JobTeamPersonDetailActivity;
 import com.sz.gongpp.vm.MsgViewModel;
-import com.sz.gongpp.vm.UserCenterViewModel;
 import com.sz.gongpp.vm.WalletViewModel;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import io.dcloud.H54B04E4F.R;
 
-import static com.sz.gongpp.ui.personal.Steps.bindBankCard;
-import static com.sz.gongpp.ui.personal.Steps.rows;
-import static com.sz.gongpp.ui.personal.Steps.settle;
-import static com.sz.gongpp.ui.personal.Steps.showRow;
-import static com.sz.gongpp.ui.personal.Steps.signUp;
-import static com.sz.gongpp.ui.personal.Steps.tapRow;
-import static com.sz.gongpp.ui.personal.Steps.teamSignUp;
-import static com.sz.gongpp.ui.personal.Steps.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,12 +31,9 @@ public class MessageListActivityTest extends AppTest {
 
     private MessageListActivity activity;
 
-    private RecyclerView openList(int rows) throws Exception {
-        activity = Robolectric.buildActivity(MessageListActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rvList);
-        settle();
-        assertEquals(rows, rows(list).size());
-        return list;
+    private RecyclerView openList(int rows) {
+        activity = open(MessageListActivity.class);
+        return settledList(activity, rows);
     }
 
     /** What the opened screen is told to show: the record's id, or the page. */
@@ -59,13 +44,6 @@ public class MessageListActivityTest extends AppTest {
             return bean.getOrderTeamNo() != null ? bean.getOrderTeamNo() : bean.getOrderPersonNo();
         }
         return extra != null ? extra.toString() : intent.getStringExtra("url");
-    }
-
-    private static int unread() {
-        UserCenterViewModel center = new UserCenterViewModel();
-        center.getMyInfo(App.getInstance().getUserId_2());
-        waitFor(() -> center.getData().getValue() != null);
-        return center.getData().getValue().getMessageNum();
     }
 
     @Test
@@ -81,7 +59,7 @@ public class MessageListActivityTest extends AppTest {
 
         assertEquals(View.VISIBLE, showRow(list, 0).findViewById(R.id.imageViewTip).getVisibility());
         tapRow(list, 0);
-        waitFor(() -> unread() == 20);
+        waitFor(() -> myInfo().getMessageNum() == 20);
         RecyclerView again = openList(20);
         assertEquals(View.INVISIBLE, showRow(again, 0).findViewById(R.id.imageViewTip).getVisibility());
         assertEquals(View.VISIBLE, showRow(again, 1).findViewById(R.id.imageViewTip).getVisibility());
@@ -90,7 +68,7 @@ public class MessageListActivityTest extends AppTest {
     @Test
     public void tappingOpensTheScreenTheMessageNames() throws Exception {
         signInIdentified();
-        bindBankCard();
+        addCard("6222020200112233445");
         signUp("201", "1003");
         teamSignUp("202", "1006");
         WalletViewModel wallet = new WalletViewModel();
@@ -104,8 +82,7 @@ public class MessageListActivityTest extends AppTest {
         for (int i = 0; i < 5; i++) {
             Message.MsgRecordsBean message = (Message.MsgRecordsBean) rows(list).get(i);
             tapRow(list, i);
-            Intent opened = shadowOf(activity).getNextStartedActivity();
-            assertEquals(screens[i].getName(), opened.getComponent().getClassName());
+            Intent opened = started(activity, screens[i]);
             assertEquals(i == 4 ? server.baseUrl() + "/appwebview/#/guide" : message.getOperatId(), target(opened));
         }
     }
@@ -119,7 +96,7 @@ public class MessageListActivityTest extends AppTest {
         View row = showRow(list, 1);
         touch(list, list.getWidth() / 10f, row.getTop() + row.getHeight() / 2f, list.getWidth() * 0.8f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> "消息已删除".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "消息已删除".equals(toast()));
         assertEquals(2, rows(list).size());
 
         MsgViewModel vm = new MsgViewModel();

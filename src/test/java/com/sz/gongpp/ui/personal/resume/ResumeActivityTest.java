@@ -11,23 +11,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.sz.gongpp.App;
 import com.sz.gongpp.AppTest;
 import com.sz.gongpp.bean.Account;
 import com.sz.gongpp.vm.ResumeViewModel;
-import com.sz.gongpp.vm.UserCenterViewModel;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
 import io.dcloud.H54B04E4F.R;
 
-import static com.sz.gongpp.ui.personal.Steps.tap;
-import static com.sz.gongpp.ui.personal.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,18 +32,10 @@ public class ResumeActivityTest extends AppTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.layoutContainer);
     }
 
-    private static UserCenterViewModel myInfo() {
-        UserCenterViewModel center = new UserCenterViewModel();
-        center.getMyInfo(App.getInstance().getUserId_2());
-        waitFor(() -> center.getData().getValue() != null);
-        return center;
-    }
-
     /** Picks a photo for the card side through the gallery the screen opens (the system picker). */
     private static void pickPhoto(IdentificationActivity activity, int cardId) throws Exception {
         tap(activity.findViewById(cardId));
-        Intent gallery = shadowOf(activity).getNextStartedActivity();
-        MediaActivity media = Robolectric.buildActivity(MediaActivity.class, gallery).setup().get();
+        MediaActivity media = open(MediaActivity.class, started(activity, MediaActivity.class));
         Intent picker = shadowOf(media).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(media).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
@@ -73,13 +59,12 @@ public class ResumeActivityTest extends AppTest {
     @Test
     public void emptyResumeLeadsToIdentificationWhichReadsBothCardSidesAndConfirms() throws Exception {
         signIn();
-        ResumeActivity resume = Robolectric.buildActivity(ResumeActivity.class).setup().get();
+        ResumeActivity resume = open(ResumeActivity.class);
         waitFor(() -> shown(resume) instanceof ResumeEmptyFragment);
         tap(resume.findViewById(R.id.layoutAdd));
-        Intent next = shadowOf(resume).getNextStartedActivity();
-        IdentificationActivity activity = Robolectric.buildActivity(IdentificationActivity.class, next).setup().get();
+        IdentificationActivity activity = open(IdentificationActivity.class, started(resume, IdentificationActivity.class));
         tap(activity.findViewById(R.id.btnDone));
-        assertEquals("请先上传人像面", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先上传人像面", toast());
 
         pickPhoto(activity, R.id.layoutCard1);
         assertEquals(View.GONE, activity.findViewById(R.id.ivCardAdd1).getVisibility());
@@ -88,7 +73,7 @@ public class ResumeActivityTest extends AppTest {
         assertEquals(idNum.substring(6, 10) + "-" + idNum.substring(10, 12) + "-" + idNum.substring(12, 14),
                 text(activity, R.id.tvBirDay));
         tap(activity.findViewById(R.id.btnDone));
-        assertEquals("请先上传国徽面", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先上传国徽面", toast());
 
         pickPhoto(activity, R.id.layoutCard2);
         ResumeViewModel vm = ViewModelProviders.of(activity).get(ResumeViewModel.class);
@@ -98,15 +83,15 @@ public class ResumeActivityTest extends AppTest {
         waitFor(() -> editor.equals(shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent()));
         Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(idNum, ((Account) edit.getSerializableExtra("push_data")).getIdNum());
-        assertEquals(1, myInfo().getData().getValue().getFaceAuth());
-        assertEquals(text(activity, R.id.tvName), myInfo().getData().getValue().getUserName());
+        assertEquals(1, myInfo().getFaceAuth());
+        assertEquals(text(activity, R.id.tvName), myInfo().getUserName());
     }
 
     @Test
     public void resumeShowsThePersonAndSavesEducationPlaceAndLabels() throws Exception {
         signInIdentified();
-        String name = myInfo().getData().getValue().getUserName();
-        ResumeActivity resume = Robolectric.buildActivity(ResumeActivity.class).setup().get();
+        String name = myInfo().getUserName();
+        ResumeActivity resume = open(ResumeActivity.class);
         waitFor(() -> shown(resume) instanceof ResumeInfoFragment);
         assertEquals(name, text(resume, R.id.tvNickName));
         assertTrue(text(resume, R.id.tvTopAge).matches("\\d+岁"));
@@ -114,12 +99,12 @@ public class ResumeActivityTest extends AppTest {
 
         tap(resume.findViewById(R.id.tvRigthAction));
         Intent intent = shadowOf(resume).getNextStartedActivityForResult().intent;
-        EditResumeActivity edit = Robolectric.buildActivity(EditResumeActivity.class, intent).setup().get();
+        EditResumeActivity edit = open(EditResumeActivity.class, intent);
         TagFlowLayout labels = edit.findViewById(R.id.tfTagList);
         waitFor(() -> labels.getChildCount() > 0);
         assertEquals(name, text(edit, R.id.tvName));
         tap(edit.findViewById(R.id.btnDone));
-        assertEquals("请输入学历", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入学历", toast());
 
         tap(edit.findViewById(R.id.layoutXueli));
         confirmPicker();
