@@ -34,8 +34,6 @@ public final class StubServer {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    private final HttpServer http;
-    private final ExecutorService pool;
     private final Store store;
     private final Api api;
     private final Map<String, byte[]> pictures = new HashMap<>();
@@ -46,8 +44,6 @@ public final class StubServer {
     }
 
     private StubServer(HttpServer http, ExecutorService pool) {
-        this.http = http;
-        this.pool = pool;
         this.store = new Store("http://127.0.0.1:" + http.getAddress().getPort());
         this.api = new Api(store);
         store.apkUrl = store.base + "/apk/app-release.apk";
@@ -73,18 +69,9 @@ public final class StubServer {
         return server;
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     /** "http://127.0.0.1:PORT": what the app's API base must be set to. */
     public String baseUrl() {
         return store.base;
-    }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
     }
 
     /** The last SMS code sent to the phone (as the server's log shows it), or null. */

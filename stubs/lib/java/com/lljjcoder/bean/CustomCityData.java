@@ -1,15 +1,11 @@
 // Stand-in for citypickerview (com.lljjcoder, not served by any registry): one item of a
-// caller-supplied list for CustomCityPicker; its own list holds the items of the next wheel.
+// caller-supplied list for CustomCityPicker.
 package com.lljjcoder.bean;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class CustomCityData {
 
     private String id;
     private String name;
-    private List<CustomCityData> list = new ArrayList<>();
 
     public CustomCityData(String id, String name) {
         this.id = id;
@@ -22,13 +18,5 @@ public class CustomCityData {
 
     public String getName() {
         return name;
-    }
-
-    public List<CustomCityData> getList() {
-        return list;
-    }
-
-    public void setList(List<CustomCityData> list) {
-        this.list = list;
     }
 }

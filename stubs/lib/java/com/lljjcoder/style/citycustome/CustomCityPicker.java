@@ -56,11 +56,12 @@ public class CustomCityPicker {
                 });
     }
 
+    /** The items make the first wheel; they have no nested lists, so later wheels stay empty. */
     private static List<WheelPickerDialog.Node> toNodes(List<CustomCityData> items) {
         List<WheelPickerDialog.Node> nodes = new ArrayList<>();
         if (items != null) {
             for (CustomCityData item : items) {
-                nodes.add(new WheelPickerDialog.Node(item, item.getName(), toNodes(item.getList())));
+                nodes.add(new WheelPickerDialog.Node(item, item.getName(), null));
             }
         }
         return nodes;
