@@ -226,20 +226,6 @@ public class AndroidUtil {
     }
 
     /**
-     * 金额格式化. An empty value gives "0.00"; text that is not a number is returned unchanged.
-     */
-    public static String moneyFormat(String money) {
-        if (TextUtils.isEmpty(money)) {
-            return moneyFormat(0d);
-        }
-        try {
-            return moneyFormat(Double.parseDouble(money.trim()));
-        } catch (NumberFormatException e) {
-            return money;
-        }
-    }
-
-    /**
      * 按宽高比设置控件高度
      * height = width * ratioHeight / ratioWidth. It runs once the view is laid out; before that
      * (width 0) the screen width is used.

@@ -20,12 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AndroidUtilTest extends AppTest {
 
     @Test
-    public void moneyHasTwoDecimalsAndABrokenDownloadIsNoApk() throws Exception {
-        assertEquals("12.50", AndroidUtil.moneyFormat(12.5));
-        assertEquals("3.00", AndroidUtil.moneyFormat(" 3 "));
-        assertEquals("0.00", AndroidUtil.moneyFormat(""));
-        assertEquals("面议", AndroidUtil.moneyFormat("面议"));
-
+    public void aBrokenDownloadIsNoApk() throws Exception {
         File download = File.createTempFile("gpp", ".apk");
         Files.write(download.toPath(), "<html>502 Bad Gateway</html>".getBytes());
         assertFalse(AndroidUtil.checkApkCorrect(RuntimeEnvironment.getApplication(), download.getPath(), 2));
