@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * The app's version of Volley's StringRequest. It differs from the stock class in three ways:
  * it is an AppCacheRequest, so the cache times set through setCacheTime are applied to the
- * cache entry; for GET, DELETE and HEAD the params from getParams() are sent as the query string;
+ * cache entry; for GET the params from getParams() are sent as the query string;
  * and a response without a charset is decoded as UTF-8.
  */
 public class StringRequest extends AppCacheRequest<String> {
@@ -31,10 +31,6 @@ public class StringRequest extends AppCacheRequest<String> {
 		mListener = listener;
 	}
 
-	public StringRequest(String url, Listener<String> listener, ErrorListener errorListener) {
-		this(Method.GET, url, listener, errorListener);
-	}
-
 	@Override
 	public void cancel() {
 		super.cancel();
@@ -44,15 +40,14 @@ public class StringRequest extends AppCacheRequest<String> {
 	}
 
 	/**
-	 * For GET, DELETE and HEAD, which carry no body, the params are appended to the url,
+	 * For GET, which carries no body, the params are appended to the url,
 	 * e.g. "https://host/api/x" with {a=1} gives "https://host/api/x?a=1". Params whose key or
 	 * value is null are left out.
 	 */
 	@Override
 	public String getUrl() {
 		String url = super.getUrl();
-		int method = getMethod();
-		if (method != Method.GET && method != Method.DELETE && method != Method.HEAD) {
+		if (getMethod() != Method.GET) {
 			return url;
 		}
 		Map<String, String> params;

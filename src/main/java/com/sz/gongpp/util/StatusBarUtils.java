@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +16,8 @@ import android.widget.FrameLayout;
  * the status bar: StatusBarUtils.with(activity).setDrawable(drawable).init().
  * The system status bar is made transparent and a view of the status bar's height, with the
  * drawable as background, is laid at the top of the decor view. The content stays below it.
- * Calling init again reuses that view.
  */
 public class StatusBarUtils {
-
-    private static final String TAG_STATUS_BAR_VIEW = "StatusBarUtils.statusBarView";
 
     private final Activity mActivity;
     private Drawable mDrawable;
@@ -40,23 +36,16 @@ public class StatusBarUtils {
     }
 
     public void init() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            return;
-        }
         Window window = mActivity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
 
         ViewGroup decorView = (ViewGroup) window.getDecorView();
-        View statusBarView = decorView.findViewWithTag(TAG_STATUS_BAR_VIEW);
-        if (statusBarView == null) {
-            statusBarView = new View(mActivity);
-            statusBarView.setTag(TAG_STATUS_BAR_VIEW);
-            decorView.addView(statusBarView, new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(), Gravity.TOP));
-        }
+        View statusBarView = new View(mActivity);
         statusBarView.setBackground(mDrawable);
+        decorView.addView(statusBarView, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(), Gravity.TOP));
     }
 
     private int getStatusBarHeight() {

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  * Static helpers that take the Context first. Everything lives in one preference file.
  */
 public class PreferencesUtils {
-    public static final String PREFERENCE_NAME = "common_preferences";
+    private static final String PREFERENCE_NAME = "common_preferences";
 
     private static SharedPreferences getPreferences(Context context) {
         return context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);

@@ -15,8 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * EditText with a clear icon at its right end, shown while it has focus and holds text. Tapping the
- * icon empties the text. The icon is the drawableRight/drawableEnd given in the layout, or else a
- * grey circle with a white cross drawn in code.
+ * icon empties the text. The icon is a grey circle with a white cross drawn in code.
  */
 public class ClearEditText extends AppCompatEditText {
     private Drawable mClearDrawable;
@@ -37,29 +36,11 @@ public class ClearEditText extends AppCompatEditText {
     }
 
     private void init() {
-        Drawable[] relative = getCompoundDrawablesRelative();
-        Drawable[] absolute = getCompoundDrawables();
-        Drawable left = relative[0] != null ? relative[0] : absolute[0];
-        Drawable right = relative[2] != null ? relative[2] : absolute[2];
-        if (right == null) {
-            int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18,
-                    getResources().getDisplayMetrics());
-            right = new ClearDrawable(size);
-        }
-        mClearDrawable = right;
-        setBoundsIfEmpty(left);
-        setBoundsIfEmpty(absolute[1]);
-        setBoundsIfEmpty(mClearDrawable);
-        setBoundsIfEmpty(absolute[3]);
-        // From here on the drawables are absolute (left/top/right/bottom).
-        setCompoundDrawables(left, absolute[1], null, absolute[3]);
+        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18,
+                getResources().getDisplayMetrics());
+        mClearDrawable = new ClearDrawable(size);
+        mClearDrawable.setBounds(0, 0, size, size);
         updateClearIcon();
-    }
-
-    private static void setBoundsIfEmpty(Drawable drawable) {
-        if (drawable != null && drawable.getBounds().isEmpty()) {
-            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        }
     }
 
     private void updateClearIcon() {

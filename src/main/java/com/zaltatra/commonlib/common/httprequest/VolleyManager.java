@@ -17,14 +17,12 @@ import com.android.volley.toolbox.Volley;
 public class VolleyManager {
     private static VolleyManager mInstance;
 
-    private final Context mCtx;
-    private RequestQueue mRequestQueue;
+    private final RequestQueue mRequestQueue;
     private ImageLoader mImageLoader;
 
     private VolleyManager(Context context) {
         // The application context keeps the queue from leaking an Activity.
-        mCtx = context.getApplicationContext();
-        mRequestQueue = getRequestQueue();
+        mRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
     }
 
     public synchronized static VolleyManager getInstance(Context context) {
@@ -34,15 +32,8 @@ public class VolleyManager {
         return mInstance;
     }
 
-    private RequestQueue getRequestQueue() {
-        if (mRequestQueue == null) {
-            mRequestQueue = Volley.newRequestQueue(mCtx);
-        }
-        return mRequestQueue;
-    }
-
     public <T> void addToRequestQueue(Request<T> req) {
-        getRequestQueue().add(req);
+        mRequestQueue.add(req);
     }
 
     /**
@@ -57,7 +48,7 @@ public class VolleyManager {
                     return bitmap.getByteCount() / 1024;
                 }
             };
-            mImageLoader = new ImageLoader(getRequestQueue(), new ImageLoader.ImageCache() {
+            mImageLoader = new ImageLoader(mRequestQueue, new ImageLoader.ImageCache() {
                 @Override
                 public Bitmap getBitmap(String url) {
                     return cache.get(url);

@@ -1,7 +1,5 @@
 package com.zaltatra.commonlib.ui.adapter;
 
-import android.content.Context;
-import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
@@ -12,17 +10,7 @@ import java.util.List;
  * Keeps its own list of items. Subclasses only build the row view in getView.
  */
 public abstract class CommonAdapter<T> extends BaseAdapter {
-    protected Context mContext;
-    protected LayoutInflater mInflater;
-    protected List<T> mDatas = new ArrayList<T>();
-
-    public CommonAdapter(Context context, List<T> datas) {
-        mContext = context;
-        mInflater = LayoutInflater.from(context);
-        if (datas != null) {
-            mDatas.addAll(datas);
-        }
-    }
+    private final List<T> mDatas = new ArrayList<T>();
 
     @Override
     public int getCount() {

@@ -6,13 +6,12 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Divider lines of one colour and size between the cells of a grid (or the items of a list): between
- * columns and between rows, none around the outer edge. The gap between columns is split over the
- * cells of a row so that every column keeps the same width.
+ * Divider lines of one colour and size between the cells of a vertical grid: between columns and
+ * between rows, none around the outer edge. The gap between columns is split over the cells of a
+ * row so that every column keeps the same width.
  */
 public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
     private final Paint mPaint;
@@ -27,40 +26,20 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+        GridLayoutManager grid = (GridLayoutManager) parent.getLayoutManager();
+        GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
+        GridLayoutManager.SpanSizeLookup lookup = grid.getSpanSizeLookup();
         int position = parent.getChildLayoutPosition(view);
-        int itemCount = state.getItemCount();
-        int spanCount = 1;
-        int spanIndex = 0;
-        int spanSize = 1;
-        boolean lastLine;
-        boolean vertical = true;
-        if (layoutManager instanceof GridLayoutManager) {
-            GridLayoutManager grid = (GridLayoutManager) layoutManager;
-            GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
-            GridLayoutManager.SpanSizeLookup lookup = grid.getSpanSizeLookup();
-            spanCount = grid.getSpanCount();
-            spanIndex = lp.getSpanIndex();
-            spanSize = lp.getSpanSize();
-            vertical = grid.getOrientation() == RecyclerView.VERTICAL;
-            lastLine = lookup.getSpanGroupIndex(position, spanCount)
-                    == lookup.getSpanGroupIndex(itemCount - 1, spanCount);
-        } else {
-            if (layoutManager instanceof LinearLayoutManager) {
-                vertical = ((LinearLayoutManager) layoutManager).getOrientation() == RecyclerView.VERTICAL;
-            }
-            lastLine = position == itemCount - 1;
-        }
+        int spanCount = grid.getSpanCount();
+        int spanIndex = lp.getSpanIndex();
+        int spanSize = lp.getSpanSize();
+        boolean lastLine = lookup.getSpanGroupIndex(position, spanCount)
+                == lookup.getSpanGroupIndex(state.getItemCount() - 1, spanCount);
         // Cell i of a row takes i*size/span on its start side and the rest of its share on its end
         // side, so neighbours add up to one divider and the outer edges get none.
         int start = spanIndex * mDividerSize / spanCount;
         int end = mDividerSize - (spanIndex + spanSize) * mDividerSize / spanCount;
-        int after = lastLine ? 0 : mDividerSize;
-        if (vertical) {
-            outRect.set(start, 0, end, after);
-        } else {
-            outRect.set(0, start, after, end);
-        }
+        outRect.set(start, 0, end, lastLine ? 0 : mDividerSize);
     }
 
     @Override

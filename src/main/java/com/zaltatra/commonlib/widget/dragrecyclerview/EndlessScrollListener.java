@@ -3,7 +3,6 @@ package com.zaltatra.commonlib.widget.dragrecyclerview;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
  * Calls onLoadMore when the list is scrolled to within a few items of its end. The next call comes
@@ -18,29 +17,14 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     private boolean loading = true;
     private final int startingPageIndex = 0;
 
-    public EndlessScrollListener() {
-    }
-
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
-        RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
-        int lastVisibleItemPosition;
+        // The app's lists are laid out by a LinearLayoutManager or a GridLayoutManager.
+        LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
+        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         int threshold = visibleThreshold;
-        if (layoutManager instanceof StaggeredGridLayoutManager) {
-            StaggeredGridLayoutManager staggered = (StaggeredGridLayoutManager) layoutManager;
-            int[] lastPositions = staggered.findLastVisibleItemPositions(null);
-            lastVisibleItemPosition = lastPositions[0];
-            for (int position : lastPositions) {
-                lastVisibleItemPosition = Math.max(lastVisibleItemPosition, position);
-            }
-            threshold = visibleThreshold * staggered.getSpanCount();
-        } else if (layoutManager instanceof LinearLayoutManager) {
-            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-            if (layoutManager instanceof GridLayoutManager) {
-                threshold = visibleThreshold * ((GridLayoutManager) layoutManager).getSpanCount();
-            }
-        } else {
-            return;
+        if (layoutManager instanceof GridLayoutManager) {
+            threshold = visibleThreshold * ((GridLayoutManager) layoutManager).getSpanCount();
         }
         int totalItemCount = layoutManager.getItemCount();
 

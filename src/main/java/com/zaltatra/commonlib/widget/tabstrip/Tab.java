@@ -13,7 +13,7 @@ public abstract class Tab {
      * Where a tab's image sits relative to its text.
      */
     public enum ImageLocation {
-        LEFT, TOP, RIGHT, BOTTOM
+        TOP
     }
 
     protected String title;
@@ -22,13 +22,8 @@ public abstract class Tab {
         this.title = title;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     /**
-     * Builds the view of this tab, shown unselected. Called again whenever the strip rebuilds its
-     * tabs; later calls to setSelected apply to the newest view.
+     * Builds the view of this tab, shown unselected. Later calls to setSelected apply to this view.
      */
     public abstract View createView(Context context);
 

@@ -30,11 +30,6 @@ public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
         return fragments.size();
     }
 
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return tabs.get(position).getTitle();
-    }
-
     public Tab getTab(int position) {
         return tabs.get(position);
     }

@@ -11,10 +11,9 @@ import androidx.core.content.ContextCompat;
 
 /**
  * A tab made of an icon and a text. Icon, text colour (colour resources) and text size (sp) each
- * have a normal and a selected value; the icon sits at the given side of the text.
+ * have a normal and a selected value; the icon sits above the text (ImageLocation.TOP).
  */
 public class TabImageText extends Tab {
-    private final ImageLocation imageLocation;
     private final int iconNormalRes;
     private final int iconSelectedRes;
     private final int textColorNormalRes;
@@ -28,7 +27,6 @@ public class TabImageText extends Tab {
                         int textColorNormalRes, int textColorSelectedRes,
                         int textSizeNormal, int textSizeSelected, String title) {
         super(title);
-        this.imageLocation = imageLocation;
         this.iconNormalRes = iconNormalRes;
         this.iconSelectedRes = iconSelectedRes;
         this.textColorNormalRes = textColorNormalRes;
@@ -51,26 +49,10 @@ public class TabImageText extends Tab {
 
     @Override
     public void setSelected(boolean selected) {
-        if (textView == null) {
-            return;
-        }
         Context context = textView.getContext();
         textView.setTextColor(ContextCompat.getColor(context, selected ? textColorSelectedRes : textColorNormalRes));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, selected ? textSizeSelected : textSizeNormal);
         Drawable icon = ContextCompat.getDrawable(context, selected ? iconSelectedRes : iconNormalRes);
-        switch (imageLocation) {
-            case LEFT:
-                textView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
-                break;
-            case TOP:
-                textView.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
-                break;
-            case RIGHT:
-                textView.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
-                break;
-            case BOTTOM:
-                textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, icon);
-                break;
-        }
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
     }
 }

@@ -6,20 +6,17 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Row of tabs for a ViewPager, one per page. With a TabFragmentPagerAdapter each page's Tab builds
- * its view and shows its selected state; other adapters get a plain text tab with the page title.
- * Tapping a tab shows its page. Below the tabs it can draw an indicator under the current tab, an
- * underline across the whole strip and dividers between the tabs.
+ * Row of tabs for a ViewPager whose adapter is a TabFragmentPagerAdapter, one per page. Each
+ * page's Tab builds its view and shows its selected state. Tapping a tab shows its page. Below the
+ * tabs it can draw an indicator under the current tab, an underline across the whole strip and
+ * dividers between the tabs.
  */
 public class XPagerSlidingTabStrip extends HorizontalScrollView {
     private final LinearLayout tabsContainer;
@@ -91,33 +88,19 @@ public class XPagerSlidingTabStrip extends HorizontalScrollView {
      * Shows the pager's pages as tabs and follows its page changes. The pager must have its adapter.
      */
     public void setViewPager(ViewPager pager) {
-        if (this.pager != null) {
-            this.pager.removeOnPageChangeListener(pageListener);
-        }
         this.pager = pager;
         pager.addOnPageChangeListener(pageListener);
         notifyDataSetChanged();
     }
 
     /**
-     * Rebuilds the tabs from the pager's adapter.
+     * Builds the tabs from the pager's adapter.
      */
-    public void notifyDataSetChanged() {
-        tabsContainer.removeAllViews();
-        PagerAdapter adapter = pager.getAdapter();
+    private void notifyDataSetChanged() {
+        TabFragmentPagerAdapter adapter = (TabFragmentPagerAdapter) pager.getAdapter();
         tabCount = adapter.getCount();
         for (int i = 0; i < tabCount; i++) {
-            View tabView;
-            if (adapter instanceof TabFragmentPagerAdapter) {
-                tabView = ((TabFragmentPagerAdapter) adapter).getTab(i).createView(getContext());
-            } else {
-                TextView text = new TextView(getContext());
-                text.setGravity(Gravity.CENTER);
-                text.setSingleLine();
-                text.setText(adapter.getPageTitle(i));
-                tabView = text;
-            }
-            addTab(i, tabView);
+            addTab(i, adapter.getTab(i).createView(getContext()));
         }
         updateTabStyles();
         currentPosition = pager.getCurrentItem();
@@ -150,13 +133,11 @@ public class XPagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     private void updateSelection() {
-        PagerAdapter adapter = pager.getAdapter();
+        TabFragmentPagerAdapter adapter = (TabFragmentPagerAdapter) pager.getAdapter();
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             boolean selected = i == selectedPosition;
             tabsContainer.getChildAt(i).setSelected(selected);
-            if (adapter instanceof TabFragmentPagerAdapter) {
-                ((TabFragmentPagerAdapter) adapter).getTab(i).setSelected(selected);
-            }
+            adapter.getTab(i).setSelected(selected);
         }
     }
 
