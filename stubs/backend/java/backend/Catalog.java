@@ -54,7 +54,7 @@ final class Catalog {
             List.of("包吃住", "加班多", "男女不限"),
             List.of("坐班", "五险一金", "交通便利"));
 
-    static final List<Factory> FACTORIES = new ArrayList<>();
+    private static final List<Factory> FACTORIES = new ArrayList<>();
     static final List<Position> POSITIONS = new ArrayList<>();
     static final Map<String, Position> POSITION_BY_ID = new LinkedHashMap<>();
 

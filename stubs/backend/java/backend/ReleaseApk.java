@@ -17,7 +17,7 @@ import java.util.zip.ZipOutputStream;
 final class ReleaseApk {
 
     /** The package the app is released under. */
-    static final String PACKAGE = "io.dcloud.H54B04E4F";
+    private static final String PACKAGE = "io.dcloud.H54B04E4F";
 
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 
@@ -60,7 +60,7 @@ final class ReleaseApk {
      * &lt;manifest package versionCode versionName&gt;&lt;uses-sdk minSdkVersion="21"
      * targetSdkVersion="34"/&gt;&lt;application/&gt;&lt;/manifest&gt;, compiled.
      */
-    static byte[] manifest(int versionCode, String versionName) {
+    private static byte[] manifest(int versionCode, String versionName) {
         List<String> strings = new ArrayList<>(List.of(ATTR_NAMES));
         int android = index(strings, "android");
         int ns = index(strings, ANDROID_NS);

@@ -20,7 +20,6 @@ final class Store {
         String phone = "";
         String passwordMd5 = "";
         String unionId = "";
-        String openId = "";
         String nickName = "";
         String avatar = "";
         /** "1" male, "2" female, "" unknown. */
@@ -37,12 +36,9 @@ final class Store {
         String birthday = "";
         String birthplace = "";
         String education = "";
-        String contactPhone = "";
         String currPlace = "";
         String labels = "";
-        String province = "";
         String city = "";
-        String county = "";
         Prepaid prepaid;
     }
 
@@ -79,7 +75,6 @@ final class Store {
         String name;
         String createTime;
         int status; // 0 waiting to be signed, 1 signed
-        String signTime = "";
     }
 
     static final class Message {
@@ -149,9 +144,6 @@ final class Store {
     record Sms(String code, String purpose) {
     }
 
-    record Feedback(String userId, String content, String contact, String time) {
-    }
-
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
@@ -171,9 +163,8 @@ final class Store {
     final List<Award> awards = new ArrayList<>();
     final List<Withdrawal> withdrawals = new ArrayList<>();
     final Map<String, Upload> uploads = new HashMap<>();
-    final List<Feedback> feedback = new ArrayList<>();
+    final List<String> feedback = new ArrayList<>(); // the texts received, oldest first
     final Map<String, String> pushIds = new HashMap<>(); // deviceId -> pushId
-    final Map<String, String[]> pushTokens = new HashMap<>(); // pushId -> {userId, deviceType, token}
     final Map<String, String> pushReports = new HashMap<>(); // userId ("" signed out) -> last token reported
 
     int offeredVersion;
@@ -216,6 +207,18 @@ final class Store {
         } while (tokens.containsKey(t));
         tokens.put(t, u.userId);
         return t;
+    }
+
+    /** The upload served under the file name (its id and an extension), or null. */
+    Upload upload(String fileName) {
+        int dot = fileName.indexOf('.');
+        return uploads.get(dot < 0 ? fileName : fileName.substring(0, dot));
+    }
+
+    /** The user the session token belongs to, or null. */
+    User byToken(String token) {
+        String userId = tokens.get(token);
+        return userId == null ? null : users.get(userId);
     }
 
     User byPhone(String phone) {

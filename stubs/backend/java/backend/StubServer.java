@@ -118,9 +118,7 @@ public final class StubServer {
     /** The feedback texts received, oldest first. */
     public List<String> feedbackContents() {
         synchronized (store) {
-            List<String> list = new ArrayList<>();
-            for (Store.Feedback f : store.feedback) list.add(f.content());
-            return list;
+            return new ArrayList<>(store.feedback);
         }
     }
 
@@ -198,8 +196,7 @@ public final class StubServer {
         synchronized (store) {
             Store.User user = null;
             if (!token.isEmpty() && route.access() != Api.Access.SESSION_START) {
-                String userId = store.tokens.get(token);
-                user = userId == null ? null : store.users.get(userId);
+                user = store.byToken(token);
                 if (user == null) {
                     code = 305;
                     msg = "登录已过期，请重新登录";
@@ -213,7 +210,7 @@ public final class StubServer {
                 try {
                     data = route.handler().apply(new Api.Call(params, user, token));
                 } catch (Api.Fail f) {
-                    code = f.code;
+                    code = 400;
                     msg = f.getMessage();
                 }
             }
@@ -294,10 +291,9 @@ public final class StubServer {
     }
 
     private void file(HttpExchange ex, String name) throws IOException {
-        int dot = name.indexOf('.');
         Store.Upload up;
         synchronized (store) {
-            up = store.uploads.get(dot < 0 ? name : name.substring(0, dot));
+            up = store.upload(name);
         }
         if (up == null) {
             send(ex, 404, "application/json; charset=UTF-8", envelope(404, "文件不存在", null));
@@ -311,8 +307,7 @@ public final class StubServer {
         String token = ex.getRequestHeaders().getFirst("token");
         String link = null;
         synchronized (store) {
-            String userId = token == null ? null : store.tokens.get(token.trim());
-            Store.User u = userId == null ? null : store.users.get(userId);
+            Store.User u = token == null ? null : store.byToken(token.trim());
             if (u != null) link = api.inviteLink(u);
         }
         if (link == null) {
@@ -327,7 +322,7 @@ public final class StubServer {
 
     /** Reads parts of a multipart/form-data body. */
     static final class Multipart {
-        record Part(String name, String contentType, byte[] data) {
+        record Part(String contentType, byte[] data) {
         }
 
         private static final java.util.regex.Pattern NAME = java.util.regex.Pattern.compile("(?:^|[;\\s])name=\"([^\"]*)\"");
@@ -353,7 +348,7 @@ public final class StubServer {
                         type = line.substring(13).trim();
                     }
                 }
-                if (wanted.equals(name)) return new Part(name, type, Arrays.copyOfRange(body, headersEnd + 4, next));
+                if (wanted.equals(name)) return new Part(type, Arrays.copyOfRange(body, headersEnd + 4, next));
                 pos = next + 2;
             }
             return null;

@@ -3,7 +3,6 @@
 // hands it to the subscriber.
 package cn.finalteam.rxgalleryfinal;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -47,10 +46,6 @@ public class RxGalleryFinal {
 
     public void openGallery() {
         RxBus.setSubscriber(mSubscriber);
-        Intent intent = new Intent(mContext, MediaActivity.class);
-        if (!(mContext instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        mContext.startActivity(intent);
+        mContext.startActivity(new Intent(mContext, MediaActivity.class));
     }
 }

@@ -16,8 +16,7 @@ import java.util.UUID;
 public class Platform {
     public static final int SHARE_WEBPAGE = 4;
     public static final int SHARE_WXMINIPROGRAM = 11;
-    public static final int ACTION_AUTHORIZING = 1;
-    public static final int ACTION_USER_INFOR = 8;
+    private static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
 
     private final String name;
@@ -26,10 +25,6 @@ public class Platform {
 
     Platform(String name) {
         this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 
     /** The stand-in has no web sign-in to fall back on, so there is nothing to switch. */
@@ -85,22 +80,18 @@ public class Platform {
         return res;
     }
 
+    /**
+     * What to share. Nothing is sent to WeChat here, so only the url and the text, which decide
+     * the outcome, are kept.
+     */
     public static class ShareParams {
-        private int shareType;
-        private String title;
         private String text;
-        private String imageUrl;
-        private String imagePath;
         private String url;
-        private String wxUserName;
-        private String wxPath;
 
         public void setShareType(int shareType) {
-            this.shareType = shareType;
         }
 
         public void setTitle(String title) {
-            this.title = title;
         }
 
         public void setText(String text) {
@@ -112,11 +103,9 @@ public class Platform {
         }
 
         public void setImageUrl(String imageUrl) {
-            this.imageUrl = imageUrl;
         }
 
         public void setImagePath(String imagePath) {
-            this.imagePath = imagePath;
         }
 
         public void setUrl(String url) {
@@ -128,11 +117,9 @@ public class Platform {
         }
 
         public void setWxUserName(String wxUserName) {
-            this.wxUserName = wxUserName;
         }
 
         public void setWxPath(String wxPath) {
-            this.wxPath = wxPath;
         }
     }
 }

@@ -9,7 +9,6 @@ import java.util.Map;
 
 public class ShareSDK {
     private static final Map<String, Platform> platforms = new HashMap<>();
-    private static Activity activity;
 
     public static synchronized Platform getPlatform(String name) {
         Platform platform = platforms.get(name);
@@ -20,11 +19,7 @@ public class ShareSDK {
         return platform;
     }
 
+    /** Nothing is shown over the caller's activity here (see Platform), so it is not kept. */
     public static void setActivity(Activity act) {
-        activity = act;
-    }
-
-    static Activity getActivity() {
-        return activity;
     }
 }

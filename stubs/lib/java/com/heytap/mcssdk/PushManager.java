@@ -28,11 +28,10 @@ public class PushManager {
     public void register(Context context, String appKey, String appSecret, final PushCallback callback) {
         String device = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         final String regId = "op" + UUID.nameUUIDFromBytes((device + appKey + appSecret).getBytes());
-        final int code = isSupportPush(context) ? 0 : -2;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onRegister(code, code == 0 ? regId : null);
+                callback.onRegister(0, regId);
             }
         });
     }

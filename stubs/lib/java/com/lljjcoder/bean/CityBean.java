@@ -6,13 +6,8 @@ import java.util.List;
 
 public class CityBean {
 
-    private String id;
     private String name;
     private List<DistrictBean> districtList;
-
-    public String getId() {
-        return id;
-    }
 
     public String getName() {
         return name;

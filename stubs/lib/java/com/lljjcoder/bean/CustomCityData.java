@@ -4,16 +4,11 @@ package com.lljjcoder.bean;
 
 public class CustomCityData {
 
-    private String id;
-    private String name;
+    private final String name;
 
+    /** The id is not kept: the picker shows and reports items by their names. */
     public CustomCityData(String id, String name) {
-        this.id = id;
         this.name = name;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getName() {

@@ -6,13 +6,8 @@ import java.util.List;
 
 public class ProvinceBean {
 
-    private String id;
     private String name;
     private List<CityBean> cityList;
-
-    public String getId() {
-        return id;
-    }
 
     public String getName() {
         return name;

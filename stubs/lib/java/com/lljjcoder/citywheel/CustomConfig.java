@@ -4,18 +4,17 @@ package com.lljjcoder.citywheel;
 
 import com.lljjcoder.bean.CustomCityData;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class CustomConfig {
 
-    /** PRO: the top-level list only; PRO_CITY and PRO_CITY_DIS add wheels for the nested lists. */
+    /** PRO: one wheel; PRO_CITY and PRO_CITY_DIS add wheels, which stay empty (the items have no nested lists). */
     public enum WheelType {
         PRO, PRO_CITY, PRO_CITY_DIS
     }
 
-    private String title = "选择";
-    private List<CustomCityData> cityDataList = new ArrayList<>();
+    private String title;
+    private List<CustomCityData> cityDataList;
     private final boolean[] cyclic = {true, true, true};
     private WheelType mWheelType = WheelType.PRO_CITY_DIS;
     private boolean showBackground = true;

@@ -17,7 +17,6 @@ import java.util.UUID;
 public class PushClient {
     private static PushClient instance;
     private final Context context;
-    private boolean initialized;
     private String regId;
 
     private PushClient(Context context) {
@@ -36,27 +35,21 @@ public class PushClient {
         return "vivo".equalsIgnoreCase(Build.MANUFACTURER) || "vivo".equalsIgnoreCase(Build.BRAND);
     }
 
+    /** There is no service connection to set up here. */
     public void initialize() {
-        initialized = true;
     }
 
     public void turnOnPush(final IPushActionListener listener) {
-        final int state;
-        if (initialized) {
-            String device = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            regId = "vv" + UUID.nameUUIDFromBytes((device + context.getPackageName()).getBytes());
-            Intent intent = new Intent(OpenClientPushMessageReceiver.ACTION_RECEIVE);
-            intent.setPackage(context.getPackageName());
-            intent.putExtra(OpenClientPushMessageReceiver.EXTRA_REG_ID, regId);
-            context.sendBroadcast(intent);
-            state = 0;
-        } else {
-            state = 101;
-        }
+        String device = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        regId = "vv" + UUID.nameUUIDFromBytes((device + context.getPackageName()).getBytes());
+        Intent intent = new Intent(OpenClientPushMessageReceiver.ACTION_RECEIVE);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra(OpenClientPushMessageReceiver.EXTRA_REG_ID, regId);
+        context.sendBroadcast(intent);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onStateChanged(state);
+                listener.onStateChanged(0);
             }
         });
     }

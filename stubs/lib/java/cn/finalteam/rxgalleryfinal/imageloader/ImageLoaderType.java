@@ -4,5 +4,5 @@
 package cn.finalteam.rxgalleryfinal.imageloader;
 
 public enum ImageLoaderType {
-    GLIDE, PICASSO, FRESCO, UNIVERSAL
+    GLIDE
 }

@@ -1,5 +1,5 @@
 // Stand-in for citypickerview (com.lljjcoder, not served by any registry): a picker over a
-// caller-supplied list (CustomConfig), one wheel per level of the list.
+// caller-supplied list (CustomConfig) on the first wheel.
 package com.lljjcoder.style.citycustome;
 
 import android.content.Context;
@@ -32,26 +32,21 @@ public class CustomCityPicker {
 
     /** Shows the picker; confirm reports the selected items (null past the last wheel). */
     public void showCityPicker() {
-        CustomConfig config = mConfig != null ? mConfig : new CustomConfig.Builder().build();
         // PRO, PRO_CITY and PRO_CITY_DIS show one, two and three wheels.
-        int wheelCount = config.getWheelType().ordinal() + 1;
-        WheelPickerDialog dialog = new WheelPickerDialog(mContext, toNodes(config.getCityDataList()), wheelCount);
-        dialog.show(config.getTitle(), null, config.getCyclic(),
-                true, 0, config.isShowBackground(),
+        int wheelCount = mConfig.getWheelType().ordinal() + 1;
+        WheelPickerDialog dialog = new WheelPickerDialog(mContext, toNodes(mConfig.getCityDataList()), wheelCount);
+        dialog.show(mConfig.getTitle(), null, mConfig.getCyclic(),
+                true, 0, mConfig.isShowBackground(),
                 new WheelPickerDialog.Callback() {
                     @Override
                     public void onConfirm(Object first, Object second, Object third) {
-                        if (mListener != null) {
-                            mListener.onSelected((CustomCityData) first, (CustomCityData) second,
-                                    (CustomCityData) third);
-                        }
+                        mListener.onSelected((CustomCityData) first, (CustomCityData) second,
+                                (CustomCityData) third);
                     }
 
                     @Override
                     public void onCancel() {
-                        if (mListener != null) {
-                            mListener.onCancel();
-                        }
+                        mListener.onCancel();
                     }
                 });
     }
@@ -59,10 +54,8 @@ public class CustomCityPicker {
     /** The items make the first wheel; they have no nested lists, so later wheels stay empty. */
     private static List<WheelPickerDialog.Node> toNodes(List<CustomCityData> items) {
         List<WheelPickerDialog.Node> nodes = new ArrayList<>();
-        if (items != null) {
-            for (CustomCityData item : items) {
-                nodes.add(new WheelPickerDialog.Node(item, item.getName(), null));
-            }
+        for (CustomCityData item : items) {
+            nodes.add(new WheelPickerDialog.Node(item, item.getName(), null));
         }
         return nodes;
     }

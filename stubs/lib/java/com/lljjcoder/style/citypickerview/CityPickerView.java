@@ -53,26 +53,21 @@ public class CityPickerView {
 
     /** Shows the picker; confirm reports the selected beans, cancel or back reports onCancel. */
     public void showCityPicker() {
-        CityConfig config = mConfig != null ? mConfig : new CityConfig.Builder().build();
         // PRO, PRO_CITY and PRO_CITY_DIS show one, two and three wheels.
-        int wheelCount = config.getWheelType().ordinal() + 1;
+        int wheelCount = mConfig.getWheelType().ordinal() + 1;
         WheelPickerDialog dialog = new WheelPickerDialog(mContext, toNodes(mProvinces), wheelCount);
         dialog.show("选择地区",
-                config.getDefaults(), config.getCyclic(),
-                config.isDrawShadows(), config.getLineHeigh(), true,
+                mConfig.getDefaults(), mConfig.getCyclic(),
+                mConfig.isDrawShadows(), mConfig.getLineHeigh(), true,
                 new WheelPickerDialog.Callback() {
                     @Override
                     public void onConfirm(Object first, Object second, Object third) {
-                        if (mListener != null) {
-                            mListener.onSelected((ProvinceBean) first, (CityBean) second, (DistrictBean) third);
-                        }
+                        mListener.onSelected((ProvinceBean) first, (CityBean) second, (DistrictBean) third);
                     }
 
                     @Override
                     public void onCancel() {
-                        if (mListener != null) {
-                            mListener.onCancel();
-                        }
+                        mListener.onCancel();
                     }
                 });
     }
@@ -81,16 +76,12 @@ public class CityPickerView {
         List<WheelPickerDialog.Node> provinceNodes = new ArrayList<>();
         for (ProvinceBean province : provinces) {
             List<WheelPickerDialog.Node> cityNodes = new ArrayList<>();
-            if (province.getCityList() != null) {
-                for (CityBean city : province.getCityList()) {
-                    List<WheelPickerDialog.Node> districtNodes = new ArrayList<>();
-                    if (city.getDistrictList() != null) {
-                        for (DistrictBean district : city.getDistrictList()) {
-                            districtNodes.add(new WheelPickerDialog.Node(district, district.getName(), null));
-                        }
-                    }
-                    cityNodes.add(new WheelPickerDialog.Node(city, city.getName(), districtNodes));
+            for (CityBean city : province.getCityList()) {
+                List<WheelPickerDialog.Node> districtNodes = new ArrayList<>();
+                for (DistrictBean district : city.getDistrictList()) {
+                    districtNodes.add(new WheelPickerDialog.Node(district, district.getName(), null));
                 }
+                cityNodes.add(new WheelPickerDialog.Node(city, city.getName(), districtNodes));
             }
             provinceNodes.add(new WheelPickerDialog.Node(province, province.getName(), cityNodes));
         }

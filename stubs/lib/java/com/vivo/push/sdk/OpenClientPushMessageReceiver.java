@@ -16,7 +16,7 @@ public abstract class OpenClientPushMessageReceiver extends BroadcastReceiver {
     public static final String ACTION_RECEIVE = "com.vivo.pushclient.action.RECEIVE";
     public static final String EXTRA_REG_ID = "regId";
     /** A notification click carries its custom parameters in this bundle extra. */
-    public static final String EXTRA_PARAMS = "params";
+    private static final String EXTRA_PARAMS = "params";
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -8,12 +8,12 @@ import android.content.Intent;
 
 public abstract class PushMessageReceiver extends BroadcastReceiver {
     public static final String ACTION_RECEIVE_MESSAGE = "com.xiaomi.mipush.RECEIVE_MESSAGE";
-    public static final String ACTION_MESSAGE_ARRIVED = "com.xiaomi.mipush.MESSAGE_ARRIVED";
+    private static final String ACTION_MESSAGE_ARRIVED = "com.xiaomi.mipush.MESSAGE_ARRIVED";
     public static final String EXTRA_COMMAND = "command";
     public static final String EXTRA_ARGUMENTS = "arguments";
     public static final String EXTRA_RESULT_CODE = "resultCode";
     public static final String EXTRA_CONTENT = "content";
-    public static final String EXTRA_CLICKED = "clicked";
+    private static final String EXTRA_CLICKED = "clicked";
 
     @Override
     public void onReceive(Context context, Intent intent) {

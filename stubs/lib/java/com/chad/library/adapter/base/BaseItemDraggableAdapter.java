@@ -32,7 +32,7 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
     }
 
     /** The data index of a row: its adapter position less the header row. */
-    public int getViewHolderPosition(RecyclerView.ViewHolder viewHolder) {
+    private int getViewHolderPosition(RecyclerView.ViewHolder viewHolder) {
         return viewHolder.getAdapterPosition() - getHeaderLayoutCount();
     }
 

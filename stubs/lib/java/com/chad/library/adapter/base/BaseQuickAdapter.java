@@ -29,10 +29,10 @@ import java.util.List;
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    public static final int HEADER_VIEW = 0x10000001;
-    public static final int LOADING_VIEW = 0x10000002;
-    public static final int FOOTER_VIEW = 0x10000003;
-    public static final int EMPTY_VIEW = 0x10000004;
+    private static final int HEADER_VIEW = 0x10000001;
+    private static final int LOADING_VIEW = 0x10000002;
+    private static final int FOOTER_VIEW = 0x10000003;
+    private static final int EMPTY_VIEW = 0x10000004;
     private static final int DATA_VIEW = 0;
 
     private static final int LOAD_MORE_IDLE = 0;
@@ -367,7 +367,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The app's adapters all use BaseViewHolder itself as K. */
     @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
+    private K createBaseViewHolder(View view) {
         return (K) new BaseViewHolder(view);
     }
 

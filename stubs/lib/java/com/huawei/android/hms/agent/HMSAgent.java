@@ -25,10 +25,6 @@ public class HMSAgent {
 
     public static class Push {
         public static void getPushState(final GetPushStateHandler handler) {
-            if (app == null) {
-                handler.onResult(-1);
-                return;
-            }
             Intent intent = new Intent(PushReceiver.ACTION_PUSH_STATE);
             intent.setPackage(app.getPackageName());
             intent.putExtra(PushReceiver.EXTRA_PUSH_STATE, true);
@@ -37,10 +33,6 @@ public class HMSAgent {
         }
 
         public static void getToken(GetTokenHandler handler) {
-            if (app == null) {
-                post(handler, -1);
-                return;
-            }
             String device = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
             Intent intent = new Intent(PushReceiver.ACTION_REGISTRATION);
             intent.setPackage(app.getPackageName());

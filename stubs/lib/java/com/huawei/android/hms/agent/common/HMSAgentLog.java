@@ -2,10 +2,9 @@
 package com.huawei.android.hms.agent.common;
 
 public class HMSAgentLog {
-    private static IHMSAgentLogCallback callback;
 
+    /** The stand-in agent writes no log, so the callback is not kept. */
     public static void setHMSAgentLogCallback(IHMSAgentLogCallback cb) {
-        callback = cb;
     }
 
     public interface IHMSAgentLogCallback {

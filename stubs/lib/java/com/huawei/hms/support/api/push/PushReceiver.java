@@ -9,11 +9,11 @@ import android.os.Bundle;
 
 public abstract class PushReceiver extends BroadcastReceiver {
     public static final String ACTION_REGISTRATION = "com.huawei.android.push.intent.REGISTRATION";
-    public static final String ACTION_RECEIVE = "com.huawei.android.push.intent.RECEIVE";
-    public static final String ACTION_CLICK = "com.huawei.android.push.intent.CLICK";
+    private static final String ACTION_RECEIVE = "com.huawei.android.push.intent.RECEIVE";
+    private static final String ACTION_CLICK = "com.huawei.android.push.intent.CLICK";
     public static final String ACTION_PUSH_STATE = "com.huawei.intent.action.PUSH_STATE";
     public static final String EXTRA_TOKEN = "device_token";
-    public static final String EXTRA_MSG = "msg_data";
+    private static final String EXTRA_MSG = "msg_data";
     public static final String EXTRA_PUSH_STATE = "push_state";
 
     public enum Event {
