@@ -2,9 +2,9 @@ package com.sz.gongpp.ui.personal.setting;
 
 import android.app.Activity;
 
+import com.sz.gongpp.App;
 import com.sz.gongpp.AppTest;
-import com.sz.gongpp.vm.UserViewModel;
-import com.zaltatra.commonlib.utils.MD5;
+import com.sz.gongpp.ui.personal.LoginActivity;
 
 import org.junit.Test;
 
@@ -17,12 +17,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ChangePwdActivityTest extends AppTest {
 
+    /** Logs in on the login screen, which sends the password the way the app keeps it. */
     private static boolean logsIn(String phone, String password) {
-        UserViewModel vm = new UserViewModel();
-        vm.getAccountData().setValue(null);
-        vm.doLogin(phone, MD5.md5("gongpaipai" + password), "");
-        waitFor(() -> vm.getAccountData().getValue() != null || vm.getErrorTip().getValue() != null);
-        return vm.getAccountData().getValue() != null;
+        signOut();
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.etInputAccount, phone);
+        type(login, R.id.etInputPwd, password);
+        tap(login.findViewById(R.id.btnLogin));
+        settle();
+        return App.getInstance().getAccount() != null;
     }
 
     @Test
