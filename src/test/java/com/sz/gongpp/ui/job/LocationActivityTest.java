@@ -23,7 +23,8 @@ public class LocationActivityTest extends AppTest {
     public void pickingAHotCityReloadsTheHomeListForIt() {
         MainActivity main = open(MainActivity.class);
         RecyclerView jobs = main.findViewById(R.id.rvJobList);
-        waitFor(() -> !rows(jobs).isEmpty());
+        // Every home query answered, so none comes in after the new city's.
+        settle();
 
         shadowOf(main).clearNextStartedActivities();
         tap(main.findViewById(R.id.tvHomeLoc));

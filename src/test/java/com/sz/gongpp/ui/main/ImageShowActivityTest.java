@@ -37,6 +37,8 @@ public class ImageShowActivityTest extends AppTest {
         MainActivity activity = open(MainActivity.class);
         ImageCycleView banner = activity.findViewById(R.id.icvBanner);
         waitFor(() -> ((ViewPager) banner.getChildAt(0)).getAdapter() != null);
+        // Every home query answered: a later answer would load the banner again from its first page.
+        settle();
 
         swipeAndTap(banner, 0);
         assertNull(nextScreen(activity));

@@ -96,7 +96,9 @@ public class SalaryFragmentTest extends AppTest {
         int dialogs = ShadowDialog.getShownDialogs().size();
         tap(next.findViewById(R.id.tvApply));
         waitFor(() -> SUBMITTED.equals(text(next, R.id.tvMainMsg)));
-        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        // Other dialogs of the home screen may come in meanwhile, but no second tip.
+        assertTrue(ShadowDialog.getShownDialogs().subList(dialogs, ShadowDialog.getShownDialogs().size())
+                .stream().noneMatch(d -> d instanceof SalaryTipDialog));
     }
 
     @Test
