@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.mob.MobSDK;
 import com.sz.gongpp.push.PushCore;
+import com.umeng.commonsdk.UMConfigure;
 import com.zaltatra.commonlib.common.CrashHandler;
 
 import org.junit.Test;
@@ -32,6 +33,8 @@ public class AppStartTest extends AppTest {
         // xUtils keeps the first Application of the JVM (AppTest does not forget it yet).
         assertTrue(x.app() instanceof App);
         assertSame(app, MobSDK.getContext());
+        // Umeng took its app key from the manifest, so the pages are counted.
+        assertTrue(UMConfigure.getInitStatus());
         // The location client started its service.
         Intent[] location = {null};
         waitFor(() -> (location[0] = shadowOf(app).getNextStartedService()) != null);

@@ -5,16 +5,25 @@ import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Observer;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.zaltatra.commonlib.common.Callback;
 import com.zaltatra.commonlib.statusbar.StatusBarUtil;
 import com.zaltatra.commonlib.ui.activity.UmengCountBaseActivity;
 import com.zaltatra.commonlib.utils.AndroidUtil;
+import com.zaltatra.commonlib.utils.AppLog;
 import com.zaltatra.commonlib.utils.DensityUtils;
 import com.zaltatra.commonlib.widget.TitleBar;
 import com.sz.gongpp.App;
 import com.sz.gongpp.bean.Account;
+import com.sz.gongpp.bean.ApkInfo;
 import com.sz.gongpp.widget.AuthTipDialog;
+import com.sz.gongpp.widget.UpdateDialog;
 
 import io.dcloud.H54B04E4F.R;
+
+import java.io.File;
 
 public abstract class AppBaseActivity extends UmengCountBaseActivity {
     protected static final int REQUESTCODE_DEFAULT = 1;
@@ -95,5 +104,87 @@ public abstract class AppBaseActivity extends UmengCountBaseActivity {
     protected void onDestroy() {
         AndroidUtil.hideSoftInput(mContext);
         super.onDestroy();
+    }
+
+    /**
+     * 初始化升级：有更高版本时弹出升级框，返回是否有更高版本
+     */
+    public boolean initUpdate(final ApkInfo apkInfo) {
+        int nVersionCode = AndroidUtil.getVersionCode(this);
+        if (apkInfo.getVersion() > nVersionCode) {
+            boolean nEnforce = apkInfo.getIsForce() == 1 ? true : false; // 强制更新
+            UpdateDialog dialog = new UpdateDialog(this, nEnforce, apkInfo.getUpdateDesc(), new Callback<Object>() {
+
+                @Override
+                public void onSuccess(Object data) {
+                    customDownloadAPk(apkInfo.getApkUrl(), apkInfo.getVersion());
+                    showMsg("后台更新中");
+                }
+            });
+            dialog.show();
+            return true;
+        }
+        return false;
+    }
+
+    /***
+     * 下载Apk
+     */
+    private void customDownloadAPk(String uri, int version) {
+
+        final String apkName = "mdb_" + version;
+        final File saveFile = new File(getExternalCacheDir() + File.separator + apkName);
+
+        FileDownloader.setup(this);
+        FileDownloader.getImpl().create(uri)
+                .setPath(saveFile.getAbsolutePath())
+                .setAutoRetryTimes(10)
+                .setListener(new FileDownloadListener() {
+                    @Override
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    }
+
+                    @Override
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        int progress = (int) (soFarBytes / 1.0 / totalBytes * 100);
+                        AppLog.LogD("download progress-->" + progress);
+                    }
+
+                    @Override
+                    protected void completed(BaseDownloadTask task) {
+                        AppLog.LogD("download completed-->" + task.getTargetFilePath());
+                        if (AndroidUtil.checkApkCorrect(AppBaseActivity.this, task.getTargetFilePath(), version)) {
+                            AndroidUtil.installApk(AppBaseActivity.this, task.getTargetFilePath(), getResources().getString(R.string.authorities_value));
+                        }
+                    }
+
+                    @Override
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    }
+
+                    @Override
+                    protected void error(BaseDownloadTask task, Throwable e) {
+                    }
+
+                    @Override
+                    protected void warn(BaseDownloadTask task) {
+
+                    }
+
+                    @Override
+                    protected void retry(final BaseDownloadTask task, final Throwable ex, final int retryingTimes, final int soFarBytes) {
+                        AppLog.LogD("download retry-->" + retryingTimes);
+                    }
+
+
+                    @Override
+                    protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+                    }
+
+                    @Override
+                    protected void blockComplete(BaseDownloadTask task) {
+
+                    }
+                }).start();
     }
 }

@@ -93,6 +93,8 @@ public class ShareUtil {
         sp.setImageUrl(imgUrl);
         sp.setUrl(shareUrl);
 
+        // 设置分享事件回调
+        wechat.setPlatformActionListener(null);
         // 执行图文分享
         wechat.share(sp);
     }

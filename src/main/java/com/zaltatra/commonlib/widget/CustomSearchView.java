@@ -78,10 +78,11 @@ public class CustomSearchView implements View.OnClickListener {
             mEtSearchContent.setEnabled(false);
         }else{
             mSearchTipLayout.setVisibility(View.GONE);
-            // Focusable must be set before requestFocus, because requestFocus fails on a view that
-            // cannot take focus.
+            // Focusable (in touch mode too, which setFocusable(false) cleared) must be set before
+            // requestFocus, because requestFocus fails on a view that cannot take focus.
             mEtSearchContent.setEnabled(true);
             mEtSearchContent.setFocusable(true);
+            mEtSearchContent.setFocusableInTouchMode(true);
             mEtSearchContent.requestFocus();
         }
     }

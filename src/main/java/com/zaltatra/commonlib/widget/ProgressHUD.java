@@ -106,8 +106,7 @@ public class ProgressHUD {
 				if(timer!=null){
 					timer.cancel();
 				}
-				// The timeout only decides whether auto-close is scheduled; the delay itself is
-				// 3000 ms.
+				// Auto-close after the timeout; none is scheduled when it is 0.
 				if(timeout>0){
 					timer = new Timer();
 					timer.schedule(
@@ -118,7 +117,7 @@ public class ProgressHUD {
 										dialog.closeDialog();
 									}
 								}
-							}, 3000);
+							}, timeout);
 				}
 			}
 			

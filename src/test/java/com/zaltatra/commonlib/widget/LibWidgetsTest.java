@@ -104,6 +104,9 @@ public class LibWidgetsTest extends AppTest {
         assertEquals("搜索职位", text(activity, R.id.tvSearchTip));
         assertFalse(input.isEnabled());
 
+        // A finger's tap: the window is in touch mode.
+        activity.getWindow().getDecorView().getViewRootImpl().touchModeChanged(true);
+        idle();
         tip.performClick();
         assertEquals(View.GONE, tip.getVisibility());
         assertTrue(input.isEnabled() && input.hasFocus());
@@ -177,5 +180,12 @@ public class LibWidgetsTest extends AppTest {
         assertTrue(circle.isShowing() && !shadowOf(circle).isCancelable());
         SimpleHUD.dismiss();
         assertFalse(circle.isShowing());
+
+        // A toast closes itself after the timeout given.
+        long shown = System.currentTimeMillis();
+        ProgressHUD.getInstance(500).success(activity, "已保存");
+        Dialog timed = ShadowDialog.getLatestDialog();
+        waitFor(() -> !timed.isShowing());
+        assertTrue(System.currentTimeMillis() - shown < 2500);
     }
 }

@@ -69,7 +69,7 @@ public class JobReportSuccessActivity extends AppBaseActivity {
     @OnClick({R.id.tvWechat, R.id.tvWechatCircle})
     public void onViewClicked(View view) {
 
-        String userName = App.getInstance().getAccount().getUserName();
+        String userName = App.getInstance().getAccount() == null ? null : App.getInstance().getAccount().getUserName();
         // A null user name becomes empty, so the title then begins with the fixed text.
         userName = userName==null?"":userName;
 

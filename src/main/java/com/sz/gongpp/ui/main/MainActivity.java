@@ -18,9 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zaltatra.commonlib.common.AppMessager;
-import com.zaltatra.commonlib.common.Callback;
-import com.zaltatra.commonlib.utils.AndroidUtil;
-import com.zaltatra.commonlib.utils.AppLog;
 import com.zaltatra.commonlib.utils.PreferencesUtils;
 import com.zaltatra.commonlib.widget.NoSlideViewPager;
 import com.zaltatra.commonlib.widget.TitleBar;
@@ -28,9 +25,6 @@ import com.zaltatra.commonlib.widget.tabstrip.Tab;
 import com.zaltatra.commonlib.widget.tabstrip.TabFragmentPagerAdapter;
 import com.zaltatra.commonlib.widget.tabstrip.TabImageText;
 import com.zaltatra.commonlib.widget.tabstrip.XPagerSlidingTabStrip;
-import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.FileDownloadListener;
-import com.liulishuo.filedownloader.FileDownloader;
 import com.sz.gongpp.base.AppBaseActivity;
 import com.sz.gongpp.bean.ActInfo;
 import com.sz.gongpp.bean.ApkInfo;
@@ -41,11 +35,9 @@ import com.sz.gongpp.ui.personal.WebActivity;
 import com.sz.gongpp.util.AppUtil;
 import com.sz.gongpp.vm.UpdateViewModel;
 import com.sz.gongpp.vm.UserCenterViewModel;
-import com.sz.gongpp.widget.UpdateDialog;
 
 import io.dcloud.H54B04E4F.R;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,7 +101,7 @@ public class MainActivity extends AppBaseActivity implements EasyPermissions.Per
         handMessage();
         mHandler.sendEmptyMessage(HANLDER_MSG_CHECKUPDATE);
         //隐私政策
-        if (!PreferencesUtils.getBoolean(this, "isAgreePrivacy") || AppUtil.isAppUpdateInstall(this)) {
+        if (AppUtil.isAppUpdateInstall(this) || !PreferencesUtils.getBoolean(this, "isAgreePrivacy")) {
             PrivatePoliceDialog dialog = PrivatePoliceDialog.newInstance(this, false).setOnClickDialogListener(() -> {
                 PrivatePoliceDialog dialog1 = PrivatePoliceDialog.newInstance(this, true).setIsEmphasizeDiloag(true).setOnClickDialogListener(() -> {
                     finish();
@@ -351,85 +343,5 @@ public class MainActivity extends AppBaseActivity implements EasyPermissions.Per
         } else {
             finish();
         }
-    }
-
-    /**
-     * 初始化升级
-     */
-    private void initUpdate(final ApkInfo apkInfo) {
-        int nVersionCode = AndroidUtil.getVersionCode(this);
-        if (apkInfo.getVersion() > nVersionCode) {
-            boolean nEnforce = apkInfo.getIsForce() == 1 ? true : false; // 强制更新
-            UpdateDialog dialog = new UpdateDialog(this, nEnforce, apkInfo.getUpdateDesc(), new Callback<Object>() {
-
-                @Override
-                public void onSuccess(Object data) {
-                    customDownloadAPk(apkInfo.getApkUrl(), apkInfo.getVersion());
-                    showMsg("后台更新中");
-                }
-            });
-            dialog.show();
-        }
-    }
-
-    /***
-     * 下载Apk
-     */
-    private void customDownloadAPk(String uri, int version) {
-
-        final String apkName = "mdb_" + version;
-        final File saveFile = new File(getExternalCacheDir() + File.separator + apkName);
-
-        FileDownloader.setup(this);
-        FileDownloader.getImpl().create(uri)
-                .setPath(saveFile.getAbsolutePath())
-                .setAutoRetryTimes(10)
-                .setListener(new FileDownloadListener() {
-                    @Override
-                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                    }
-
-                    @Override
-                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        int progress = (int) (soFarBytes / 1.0 / totalBytes * 100);
-                        AppLog.LogD("download progress-->" + progress);
-                    }
-
-                    @Override
-                    protected void completed(BaseDownloadTask task) {
-                        AppLog.LogD("download completed-->" + task.getTargetFilePath());
-                        if (AndroidUtil.checkApkCorrect(MainActivity.this, task.getTargetFilePath(), version)) {
-                            AndroidUtil.installApk(MainActivity.this, task.getTargetFilePath(), getResources().getString(R.string.authorities_value));
-                        }
-                    }
-
-                    @Override
-                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                    }
-
-                    @Override
-                    protected void error(BaseDownloadTask task, Throwable e) {
-                    }
-
-                    @Override
-                    protected void warn(BaseDownloadTask task) {
-
-                    }
-
-                    @Override
-                    protected void retry(final BaseDownloadTask task, final Throwable ex, final int retryingTimes, final int soFarBytes) {
-                        AppLog.LogD("download retry-->" + retryingTimes);
-                    }
-
-
-                    @Override
-                    protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
-                    }
-
-                    @Override
-                    protected void blockComplete(BaseDownloadTask task) {
-
-                    }
-                }).start();
     }
 }

@@ -1,5 +1,6 @@
 package com.sz.gongpp.ui.dialog;
 
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import com.sz.gongpp.ui.main.MainActivity;
 import com.zaltatra.commonlib.utils.PreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.time.Duration;
@@ -38,6 +40,9 @@ public class PrivatePoliceDialogTest extends AppTest {
 
     @Test
     public void agreeingIsRememberedSoTheNextStartAsksNoMore() {
+        // A device gives the package its install time.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).lastUpdateTime = 1717000000000L;
         MainActivity activity = open(MainActivity.class);
         PrivatePoliceDialog dialog = shownAfterDelay(activity, "BulletBoxDialog");
         assertTrue(dialog.getDialog().isShowing());

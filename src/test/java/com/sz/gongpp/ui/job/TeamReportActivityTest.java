@@ -63,6 +63,8 @@ public class TeamReportActivityTest extends AppTest {
         waitFor(() -> vm.getJobRecord().getValue() != null);
         assertFalse(vm.getJobRecord().getValue().getOrderTeamNo().isEmpty());
 
+        // A team sign-up needs no account: the success screen works signed out too.
+        signOut();
         JobReportSuccessActivity success = open(JobReportSuccessActivity.class, done);
         tap(success.findViewById(R.id.tvContact));
         MsgTipDialog dial = (MsgTipDialog) ShadowDialog.getLatestDialog();
@@ -75,11 +77,12 @@ public class TeamReportActivityTest extends AppTest {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(success.getPackageManager()).installPackage(weChat);
-        List<Integer> shared = new ArrayList<>();
+        // A listener left by the WeChat sign-in hears nothing of the share.
+        List<Integer> heard = new ArrayList<>();
         ShareSDK.getPlatform(Wechat.NAME).setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
-                shared.add(action);
+                heard.add(action);
             }
 
             @Override
@@ -91,9 +94,8 @@ public class TeamReportActivityTest extends AppTest {
             }
         });
         tap(success.findViewById(R.id.tvWechat));
-        waitFor(() -> !shared.isEmpty());
-        assertEquals(Platform.ACTION_SHARE, (int) shared.get(0));
-        ShareSDK.getPlatform(Wechat.NAME).setPlatformActionListener(null);
+        assertFalse(ShadowToast.showedToast("请先安装微信"));
+        assertTrue(heard.isEmpty());
     }
 
     @Test

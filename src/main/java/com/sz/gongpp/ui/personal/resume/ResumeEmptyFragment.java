@@ -44,10 +44,12 @@ public class ResumeEmptyFragment extends AppBaseFragment {
 
     @OnClick(R.id.layoutAdd)
     public void onViewClicked() {
-        // Authenticated users go straight to the editor. Others go through IdentificationActivity
-        // first, which opens the editor after confirmation.
+        // Authenticated users go straight to the editor, with the signed-in account. Others go
+        // through IdentificationActivity first, which opens the editor after confirmation.
         if (App.getInstance().isAuth()) {
-            gotoActivity(EditResumeActivity.class, null, false);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("push_data", App.getInstance().getAccount());
+            gotoActivity(EditResumeActivity.class, bundle, false);
         } else {
             gotoActivity(IdentificationActivity.class, null, false);
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.sz.gongpp.App;
 import com.sz.gongpp.AppTest;
 import com.sz.gongpp.bean.Account;
 import com.sz.gongpp.vm.ResumeViewModel;
@@ -56,6 +57,22 @@ public class ResumeActivityTest extends AppTest {
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
     }
 
+    /** Picks the first education and place offered, taps the labels, saves and waits for the editor to close. */
+    private static void saveResume(EditResumeActivity edit, int... labels) {
+        TagFlowLayout tags = edit.findViewById(R.id.tfTagList);
+        waitFor(() -> tags.getChildCount() > 0);
+        tap(edit.findViewById(R.id.layoutXueli));
+        confirmPicker();
+        tap(edit.findViewById(R.id.layoutXianjudi));
+        confirmPicker();
+        for (int label : labels) {
+            tap(tags.getChildAt(label));
+        }
+        tap(edit.findViewById(R.id.btnDone));
+        waitFor(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+    }
+
     @Test
     public void emptyResumeLeadsToIdentificationWhichReadsBothCardSidesAndConfirms() throws Exception {
         signIn();
@@ -85,6 +102,12 @@ public class ResumeActivityTest extends AppTest {
         assertEquals(idNum, ((Account) edit.getSerializableExtra("push_data")).getIdNum());
         assertEquals(1, myInfo().getFaceAuth());
         assertEquals(text(activity, R.id.tvName), myInfo().getUserName());
+
+        // Identified now, the empty screen's add button opens the editor with the account, which saves.
+        tap(resume.findViewById(R.id.layoutAdd));
+        EditResumeActivity fromEmpty = open(EditResumeActivity.class, started(resume, EditResumeActivity.class));
+        assertEquals(App.getInstance().getAccount().getUserPhone(), text(fromEmpty, R.id.etInputPhone));
+        saveResume(fromEmpty, 0);
     }
 
     @Test
@@ -106,16 +129,8 @@ public class ResumeActivityTest extends AppTest {
         tap(edit.findViewById(R.id.btnDone));
         assertEquals("请输入学历", toast());
 
-        tap(edit.findViewById(R.id.layoutXueli));
-        confirmPicker();
-        tap(edit.findViewById(R.id.layoutXianjudi));
-        confirmPicker();
+        saveResume(edit, 0, 2);
         assertEquals("广东省深圳市南山区", text(edit, R.id.etInputXianjudi));
-        tap(labels.getChildAt(0));
-        tap(labels.getChildAt(2));
-        tap(edit.findViewById(R.id.btnDone));
-        waitFor(edit::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
 
         shadowOf(resume).receiveResult(intent, Activity.RESULT_OK, null);
         waitFor(() -> "小学以下".equals(text(resume, R.id.tvXueli)));
