@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 
+import com.zaltatra.commonlib.ui.Applications;
 import com.zaltatra.commonlib.utils.SDInfo;
 
 import java.io.BufferedInputStream;
@@ -33,7 +34,7 @@ public class AudioManager {
 	 */
 	private static final String RECORD_SD_FILEPATH = Environment.getExternalStorageDirectory().getPath() + "/Ksmail/attach/" + AudioManager.RECORD_FILE_NAME;
 	private static final String RECORD_SD_TMP_FILEPATH = Environment.getExternalStorageDirectory().getPath() + "/Ksmail/attach/" + AudioManager.RECORD_TMP_FILE_NAME;
-	private static final String RECORD_MEMORY_TMP_FILEPATH	= "/data/data/com.cdsf.Ksmail/files/" + AudioManager.RECORD_TMP_FILE_NAME;
+	private static final String RECORD_MEMORY_TMP_FILEPATH	= Applications.getInstance().getFilesDir() + "/" + AudioManager.RECORD_TMP_FILE_NAME;
 	private static final int BUFFER_SIZE = 8192;
 	
 	private MediaPlayer mPlayer;
@@ -67,8 +68,8 @@ public class AudioManager {
 			mRecordedTime = 0;
 			isRecording = true;
 			// The flag is checked once per second, so the thread can outlive a stop by up to a
-			// second; startRefresh starts no new counter while this one is alive.
-			while(isRecording && mRecordedTime < 60) {
+			// second; a counter that startRefresh has replaced meanwhile leaves at its next tick.
+			while(isRecording && mRecordedTime < 60 && timer == Thread.currentThread()) {
 				try {
 					Thread.sleep(1000);
 				} catch (InterruptedException e) {
@@ -90,7 +91,7 @@ public class AudioManager {
 	};
 	
 	/**
-	 * A Thread can be started only once; startRefresh replaces it after it has terminated.
+	 * A Thread can be started only once; startRefresh replaces it once it has been started.
 	 */
 	private Thread timer = new Thread(recordTimeRunnable);
 	
@@ -152,7 +153,7 @@ public class AudioManager {
 		Thread.State timerStatus = timer.getState();
 		if(Thread.State.NEW == timerStatus) {
 			timer.start();
-		}else if(Thread.State.TERMINATED == timerStatus) {
+		}else {
 			timer = new Thread(recordTimeRunnable);
 			timer.start();
 		}
@@ -162,9 +163,13 @@ public class AudioManager {
 		// Cleared first so the counter thread leaves its loop at its next tick.
 		isRecording = false;
 		if(mRecorder != null) {
-			mRecorder.stop();
-			// reset returns the recorder to idle so record() can configure it again.
-			mRecorder.reset();
+			try {
+				mRecorder.stop();
+			} finally {
+				// reset returns the recorder to idle so record() can configure it again, even
+				// when stop fails on a recording without valid data.
+				mRecorder.reset();
+			}
 		}
 		
 		if(mRecordCallBack != null) {
@@ -211,8 +216,11 @@ public class AudioManager {
 	public void cancelRecord() throws Exception {
 		isRecording = false;
 		if(mRecorder != null) {
-			mRecorder.stop();
-			mRecorder.reset();
+			try {
+				mRecorder.stop();
+			} finally {
+				mRecorder.reset();
+			}
 		}
 		
 		if(mRecordCallBack != null) {
@@ -297,7 +305,7 @@ public class AudioManager {
 	}
 	
 	private File getRecordFile() {
-		return SDInfo.hasSDCard() ? new File(RECORD_SD_TMP_FILEPATH) : new File(RECORD_MEMORY_TMP_FILEPATH);
+		return checkSdcard() ? new File(RECORD_SD_TMP_FILEPATH) : new File(RECORD_MEMORY_TMP_FILEPATH);
 	}
 	
 	public boolean hasRecordFile() {

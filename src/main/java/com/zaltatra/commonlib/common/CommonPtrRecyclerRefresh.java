@@ -157,7 +157,8 @@ public abstract class CommonPtrRecyclerRefresh<T> {
 					mPtrFrameLayout.refreshComplete();
 				}
 			}else{
-				// mPage keeps the value it was advanced to before the failed request.
+				// mPage steps back, so a retry asks for the failed page again.
+				mPage--;
 				mAdapter.loadMoreFail();
 			}
 		}
@@ -196,7 +197,9 @@ public abstract class CommonPtrRecyclerRefresh<T> {
 	}
 
 	public void stop() {
-		mPtrFrameLayout.refreshComplete();
+		if (mPtrFrameLayout != null) {
+			mPtrFrameLayout.refreshComplete();
+		}
 	}
 
 }

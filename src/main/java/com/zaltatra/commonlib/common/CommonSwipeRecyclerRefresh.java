@@ -134,6 +134,8 @@ public abstract class CommonSwipeRecyclerRefresh<T> {
 					mSwipeRefreshLayout.setRefreshing(false);
 				}
 			}else{
+				// mPage steps back, so a retry asks for the failed page again.
+				mPage--;
 				mAdapter.loadMoreFail();
 			}
 		}
@@ -172,7 +174,9 @@ public abstract class CommonSwipeRecyclerRefresh<T> {
 	}
 
 	public void stop() {
-		mSwipeRefreshLayout.setRefreshing(false);
+		if (mSwipeRefreshLayout != null) {
+			mSwipeRefreshLayout.setRefreshing(false);
+		}
 	}
 
 }

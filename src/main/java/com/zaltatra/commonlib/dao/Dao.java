@@ -41,8 +41,8 @@ public abstract class Dao {
 	}
 
 	/**
-	 * Opening the writable database here runs onCreate only when the database file does not exist
-	 * yet. onUpgrade does nothing.
+	 * Opening the writable database here runs onCreate only while no version is stored yet: a new
+	 * file, or one whose script failed. onUpgrade does nothing.
 	 */
 	public Dao(Context context) {
 		mContext = context;
@@ -50,11 +50,13 @@ public abstract class Dao {
 				null, getVersion()) {
 			@Override
 			public void onCreate(SQLiteDatabase db) {
-				// Script errors are printed and swallowed, and the database is still opened.
+				// A script error fails the open, so the version is not stored and the next open runs
+				// the script again.
 				try {
 					create(db);
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw new RuntimeException(e);
 				}
 			}
 
@@ -284,7 +286,10 @@ public abstract class Dao {
 				res.close();
 			}
 		}
-		tableMap.put(tableName, fields);
+		// A table has at least one column, so an empty set is a failed lookup and is not cached.
+		if (!fields.isEmpty()) {
+			tableMap.put(tableName, fields);
+		}
 		return fields;
 	}
 

@@ -32,12 +32,12 @@ public class AppData implements Serializable {
 	}
 
 	/**
-	 * Paths always end in "/" so callers can append file names. For example, with data directory
-	 * "/data" and package "com.example.app", mMemoryDir is "/data/com.example.app/files/".
+	 * Paths always end in "/" so callers can append file names. mMemoryDir is the app's own files
+	 * directory, for example "/data/data/com.example.app/files/".
 	 */
 	private void init() {
 		mActivityList = new ArrayList<Activity>();
-		mMemoryDir = Environment.getDataDirectory() + "/" + mContext.getPackageName() + "/files/";
+		mMemoryDir = mContext.getFilesDir().getPath() + "/";
 		mSdcardAppDir = Environment.getExternalStorageDirectory() + "/" + mContext.getPackageName() + "/";
 		mSdcardDownloadDir = mSdcardAppDir + "download/";
 		// Index 0 is the width and index 1 is the height.

@@ -27,6 +27,10 @@ public abstract class Applications extends Application {
 		initUmengConfig();
 	}
 	
+	public static Applications getInstance() {
+		return applications;
+	}
+
 	public AppData getAppData() {
 		return appData;
 	}

@@ -42,7 +42,11 @@ public class ProgressHUD {
 	
 	public synchronized void waiting(final Context context, final String text)
 	{
-		// Only one HUD is shown at a time; any previous dialog is closed before it is replaced.
+		// Only one HUD is shown at a time; any previous dialog is closed before it is replaced, and
+		// a toast's pending timer is cancelled so it cannot close this one.
+		if(timer!=null){
+			timer.cancel();
+		}
 		if(null != dialog)
 		{
 			dialog.closeDialog();
@@ -160,6 +164,9 @@ public class ProgressHUD {
 	public synchronized void close()
 	{
 		// Does nothing if no HUD has been shown yet.
+		if(timer!=null){
+			timer.cancel();
+		}
 		if(null != dialog)
 		{
 			dialog.closeDialog();

@@ -1,13 +1,23 @@
 package com.zaltatra.commonlib.common;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
+import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.sz.gongpp.App;
 import com.sz.gongpp.AppTest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
@@ -18,6 +28,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -61,6 +73,77 @@ public class LibCommonTest extends AppTest {
         assertTrue(audio.isPlaying());
         audio.recycle();
         assertNotSame(audio, AudioManager.getInstance());
+
+        // Without a card, the recording goes to the app's own files, its memory dir.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        assertEquals(files.getPath() + "/", App.getInstance().getAppData().getmMemoryDir());
+        AudioManager memory = AudioManager.getInstance();
+        memory.record();
+        assertEquals(new File(files, AudioManager.RECORD_TMP_FILE_NAME).getPath(), memory.getRecordUri().getPath());
+        memory.cancelRecord();
+        memory.recycle();
+    }
+
+    /** Shows a full first page, scrolls to its end, fails that load-more and taps its row to retry. */
+    private static void failAndRetry(RecyclerView list, Runnable firstPage, Runnable failure) {
+        firstPage.run();
+        showRow(list, -1);
+        failure.run();
+        showRow(list, -1).performClick();
+        idle();
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageOnRetry() {
+        Activity activity = open(AppCompatActivity.class);
+        List<String> page = Collections.nCopies(CommonPtrRecyclerRefresh.PAGE_COUNT, "行");
+        List<Integer> asked = new ArrayList<>();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        CommonPtrRecyclerRefresh<String> ptr = new CommonPtrRecyclerRefresh<String>(null, list, rowsAdapter()) {
+            @Override
+            public void getMoreData(int page) {
+                asked.add(page);
+            }
+
+            @Override
+            public void getRefreshData(int page) {
+            }
+
+            @Override
+            protected void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
+            }
+        };
+        failAndRetry(list, () -> ptr.setData(true, true, page), () -> ptr.setData(false, false, null));
+        assertEquals(Arrays.asList(1, 1), asked);
+
+        asked.clear();
+        CommonSwipeRecyclerRefresh<String> swipe = new CommonSwipeRecyclerRefresh<String>(null, list, rowsAdapter()) {
+            @Override
+            public void getMoreData(int page) {
+                asked.add(page);
+            }
+
+            @Override
+            public void getRefreshData(int page) {
+            }
+
+            @Override
+            protected void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
+            }
+        };
+        failAndRetry(list, () -> swipe.setData(true, true, page), () -> swipe.setData(false, false, null));
+        assertEquals(Arrays.asList(1, 1), asked);
+    }
+
+    private static BaseQuickAdapter<String, BaseViewHolder> rowsAdapter() {
+        return new BaseQuickAdapter<String, BaseViewHolder>(android.R.layout.simple_list_item_1, null) {
+            @Override
+            protected void convert(BaseViewHolder helper, String item) {
+            }
+        };
     }
 
     private static byte[] png(int width, int height) throws Exception {

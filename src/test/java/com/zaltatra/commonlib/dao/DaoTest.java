@@ -19,6 +19,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 public class DaoTest extends AppTest {
 
@@ -61,6 +62,8 @@ public class DaoTest extends AppTest {
 
     @Test
     public void scriptBuildsTheTablesAndRowsGoInAndOut() throws Exception {
+        // Without its script the open fails, and the next open runs the script.
+        assertThrows(RuntimeException.class, () -> new PersonDao(RuntimeEnvironment.getApplication()));
         Context context = withScriptAsset();
         PersonDao dao = new PersonDao(context);
         assertEquals("seed", dao.getString("select name from person where age = ?", "30"));

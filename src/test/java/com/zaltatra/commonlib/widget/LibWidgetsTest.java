@@ -154,7 +154,7 @@ public class LibWidgetsTest extends AppTest {
     }
 
     @Test
-    public void hudsShowWhileWaitingAndReportTheirClose() {
+    public void hudsShowWhileWaitingAndReportTheirClose() throws Exception {
         ProgressHUD hud = ProgressHUD.getInstance(0);
         hud.waiting(activity, "加载中...");
         Dialog waiting = ShadowDialog.getLatestDialog();
@@ -187,5 +187,13 @@ public class LibWidgetsTest extends AppTest {
         Dialog timed = ShadowDialog.getLatestDialog();
         waitFor(() -> !timed.isShowing());
         assertTrue(System.currentTimeMillis() - shown < 2500);
+        // A spinner shown within a toast's timeout stays until it is closed.
+        ProgressHUD.getInstance(500).success(activity, "已保存");
+        hud.waiting(activity, "加载中...");
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        Thread.sleep(1000);
+        idle();
+        assertTrue(spinner.isShowing());
+        hud.close();
     }
 }

@@ -115,8 +115,8 @@ public class RequestDatas {
 					AppLog.LogD("getParams-->" + requestMap.toString());
 				}
 
-				// Volley reads these params only when building a POST or PUT body. For GET the map
-				// is not added to the url.
+				// For POST these params make the body; for GET the app's StringRequest appends them
+				// to the url.
 				return requestMap;
 			}
 

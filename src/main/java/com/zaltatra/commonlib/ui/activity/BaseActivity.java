@@ -73,6 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity
     protected void onDestroy() {
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        getAppData().getmActivityList().remove(mContext);
         super.onDestroy();
     }
 
@@ -120,7 +121,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public void showMsg(String msg, boolean isLong) {
-        AndroidUtil.showMsg(mContext,msg,false);
+        AndroidUtil.showMsg(mContext,msg,isLong);
     }
 
     /**

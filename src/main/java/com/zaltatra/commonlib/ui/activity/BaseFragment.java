@@ -134,7 +134,7 @@ public abstract class BaseFragment extends Fragment
     }
 
     protected void showMsg(String msg, boolean isLong) {
-        AndroidUtil.showMsg(mContext, msg, false);
+        AndroidUtil.showMsg(mContext, msg, isLong);
     }
 
     /**

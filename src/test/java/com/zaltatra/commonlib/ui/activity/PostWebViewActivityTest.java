@@ -9,6 +9,8 @@ import com.sz.gongpp.AppTest;
 import com.zaltatra.commonlib.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -28,7 +30,8 @@ public class PostWebViewActivityTest extends AppTest {
     public void pageOpensUnderItsTitleAndShowsTheHudWhileLoading() {
         String url = server.baseUrl() + "/pay";
         Intent intent = new Intent().putExtra("url", url).putExtra("title", "工资条").putExtra("params", "month=6");
-        PayPage page = open(PayPage.class, intent);
+        ActivityController<PayPage> controller = Robolectric.buildActivity(PayPage.class, intent).setup();
+        PayPage page = controller.get();
         assertEquals("工资条", page.getTitleBar().getTitleName());
         WebView web = page.findViewById(R.id.webview);
         assertTrue(web.getSettings().getJavaScriptEnabled());
@@ -42,5 +45,9 @@ public class PostWebViewActivityTest extends AppTest {
         assertFalse(hud.isShowing());
         assertTrue(client.shouldOverrideUrlLoading(web, url + "/detail"));
         assertEquals(url + "/detail", shadowOf(web).getLastLoadedUrl());
+        // A closed screen leaves the app's list of screens.
+        assertTrue(page.getAppData().getmActivityList().contains(page));
+        controller.pause().stop().destroy();
+        assertFalse(page.getAppData().getmActivityList().contains(page));
     }
 }
