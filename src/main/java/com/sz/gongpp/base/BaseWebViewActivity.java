@@ -219,7 +219,7 @@ public abstract class BaseWebViewActivity extends AppBaseActivity implements JSB
 
     protected void config() {
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         if (!needCache()) {
@@ -484,13 +484,13 @@ public abstract class BaseWebViewActivity extends AppBaseActivity implements JSB
     }
 
     protected void invokeJs(final String api, final String params, final boolean callback) {
-        String url = "javascript:js_invoke('" + api + "', '" + params + "', " + callback + ")";
+        String url = "javascript:js_invoke('" + JSBridge.escape(api) + "', '" + JSBridge.escape(params) + "', " + callback + ")";
 
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                webView.loadUrl("javascript:js_invoke('getShareParams', '', true)");
+                webView.loadUrl(url);
             }
         });
     }

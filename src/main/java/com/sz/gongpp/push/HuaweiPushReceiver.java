@@ -63,6 +63,7 @@ public class HuaweiPushReceiver extends PushReceiver {
                         Intent intent = new Intent(mContext, MessageListActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mContext.startActivity(intent);
+                        timer.cancel();
                     }
                 }, 4000);
                 super.onEvent(context, event, extras);

@@ -54,7 +54,7 @@ public class NotificationHandler {
     public void displayNotificationBar(int notifyId, String title, String content, Intent intent, boolean playSound, boolean vibrate) {
         PendingIntent pendingIntent;
         // This object carries the auto-cancel flag and the sound and vibration defaults. On API 16
-        // and above it is replaced further down, so only the pre-16 path keeps them.
+        // and above it is replaced further down by one built with the same defaults.
         Notification notification = new Notification(R.mipmap.ic_launcher, content, System.currentTimeMillis());
 
         // 点击后自动清除
@@ -98,10 +98,9 @@ public class NotificationHandler {
 
         } else {
             //android16及以上api
-            // From Android 8 a notification shows only on a channel: the one PushCore creates.
-            notification = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                    ? new Notification.Builder(mContext, PushCore.NOTIFICATION_CHANNEL_ID) : new Notification.Builder(mContext))
+            notification = builder()
                     .setSmallIcon(R.mipmap.ic_launcher)
+                    .setDefaults(notification.defaults)
                     .setAutoCancel(true)
                     .setContentTitle(title)
                     .setContentText(content)
@@ -114,11 +113,19 @@ public class NotificationHandler {
     }
 
     /**
+     * From Android 8 a notification shows only on a channel: the one PushCore creates.
+     */
+    private Notification.Builder builder() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(mContext, PushCore.NOTIFICATION_CHANNEL_ID) : new Notification.Builder(mContext);
+    }
+
+    /**
      * 播放收到消息的声音
      */
     public void playReceiveMsgSound(){
 
-        Notification n = new Notification();
+        Notification n = builder().setSmallIcon(R.mipmap.ic_launcher).build();
         n.defaults = Notification.DEFAULT_SOUND;
         // The fixed id -1 makes each call replace the previous sound notification.
         manger.notify(-1, n);
@@ -130,7 +137,7 @@ public class NotificationHandler {
      */
     public void vibrateReceiveMsg(){
 
-        Notification n = new Notification();
+        Notification n = builder().setSmallIcon(R.mipmap.ic_launcher).build();
         n.defaults |= Notification.DEFAULT_VIBRATE;
         // Id -2 keeps this apart from the sound notification at -1.
         manger.notify(-2, n);

@@ -61,17 +61,13 @@ public class OppoPushMessageActivity extends AppCompatActivity {
                     if (keys.contains("message")){
                         Log.e("OPPO", "hm.get(\"message\")-----:" + (String) hm.get("message"));
                         mMessage = (String) hm.get("message");
-                        // Only a non-empty message forwards to the launcher; otherwise this
-                        // activity is not finished here.
+                        // Only a non-empty message forwards to the launcher.
                         if (!TextUtils.isEmpty(mMessage)) {
                             Log.e("OPPO", "onNotificationMessageClicked:" + mMessage);
                             try {
                                 Intent pushIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
                                 pushIntent.putExtra(PushConst.LAUNCHER_MESSAGE_BEAN, "FromNotify");
-                                // finish() runs only after startActivity succeeds, so a failed
-                                // launch leaves this activity in place.
                                 startActivity(pushIntent);
-                                finish();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -81,5 +77,7 @@ public class OppoPushMessageActivity extends AppCompatActivity {
             }
 
         }
+        // This screen has no layout of its own: it closes whether or not it handed over.
+        finish();
     }
 }

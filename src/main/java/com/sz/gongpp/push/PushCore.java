@@ -195,7 +195,7 @@ public class PushCore {
         if (TextUtils.isEmpty(code) || code.contains("00000000")) {
             LogUtils.d(PushConst.PUSH_TAG, "getMEID = " + code);
             code = getMacAddress();
-            if (TextUtils.isEmpty(code) || "00:00:00:00:00:00".equals(code)) {
+            if (TextUtils.isEmpty(code) || "00:00:00:00:00:00".equals(code) || "02:00:00:00:00:00".equals(code)) {
                 code = getAndroidId(context);
                 LogUtils.d(PushConst.PUSH_TAG, "getMacAddress = " + code);
                 if (TextUtils.isEmpty(code)) {

@@ -42,7 +42,7 @@ public abstract class HttpCallback<T> extends BaseHttpCallback<T> {
     }
 
     public Object parseResult(String result, Type entity) throws Exception {
-        if (entityType.toString().equals(String.class.toString())) {
+        if (entity.toString().equals(String.class.toString())) {
             return result;
         }
         return XGsonUtil.getObjectFromJson(result, entity);

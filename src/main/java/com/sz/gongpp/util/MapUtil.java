@@ -18,9 +18,9 @@ public class MapUtil {
         if (AndroidUtil.isInstalled(ctx, "com.baidu.BaiduMap")) {
             try {
                 // Builds a Baidu route URI that drives from the current position to the given
-                // coordinates. endName is concatenated in as is, with no encoding.
+                // coordinates. endName is encoded, so its reserved characters stay in the name.
                 String stringBuffer = "baidumap://map/direction?destination=latlng:" + latitude + "," + longitude +
-                        "|name:" + endName + "&mode=driving&&src=工派派";
+                        "|name:" + Uri.encode(endName) + "&mode=driving&&src=工派派";
                 Intent intent = new Intent();
                 intent.setData(Uri.parse(stringBuffer));
                 ctx.startActivity(intent);
@@ -63,9 +63,9 @@ public class MapUtil {
         // both values are non-zero; otherwise Amap chooses the start point itself.
         if ((App.getInstance().getLocLat() != 0) && (App.getInstance().getLocLng() != 0)) {
             intent.setData(Uri.parse("androidamap://route?sourceApplication=amap&slat=" + App.getInstance().getLocLat()
-                    + "&slon=" + App.getInstance().getLocLng() + "&dlat=" + desLat + "&dlon=" + desLng + "&dname=" + destaddr + "&dev=0&t=0"));
+                    + "&slon=" + App.getInstance().getLocLng() + "&dlat=" + desLat + "&dlon=" + desLng + "&dname=" + Uri.encode(destaddr) + "&dev=0&t=0"));
         } else {
-            intent.setData(Uri.parse("androidamap://route?sourceApplication=amap&dlat=" + desLat + "&dlon=" + desLng + "&dname=" + destaddr + "&dev=0&t=0"));
+            intent.setData(Uri.parse("androidamap://route?sourceApplication=amap&dlat=" + desLat + "&dlon=" + desLng + "&dname=" + Uri.encode(destaddr) + "&dev=0&t=0"));
         }
         ctx.startActivity(intent);
     }

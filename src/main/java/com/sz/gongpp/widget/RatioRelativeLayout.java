@@ -27,6 +27,7 @@ public class RatioRelativeLayout extends RelativeLayout {
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.RatioRelativeLayout);
         // Reads the first attribute of the styleable, which defaults to 0 when unset.
         ratio = t.getFloat(0, 0);
+        t.recycle();
     }
 
     public RatioRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -22,6 +22,7 @@ import java.util.List;
 import io.dcloud.H54B04E4F.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +53,8 @@ public class PushTest extends AppTest {
             waitFor(() -> token.equals(server.pushTokenOf(account.getUserId())));
         }
         assertNotNull(PreferencesUtils.getString(app, "pushId"));
+        // No IMEI here, nor a wlan0 MAC on most hosts: the placeholder MAC, shared by many phones, is no device id.
+        assertNotEquals("02:00:00:00:00:00", PreferencesUtils.getString(app, PushConst.DEVICE_UNIQUE_ID));
     }
 
     @Test
@@ -68,6 +71,14 @@ public class PushTest extends AppTest {
         assertEquals("您的提现已到账", notification.extras.getString(Notification.EXTRA_TEXT));
         assertNotNull(notification.getSmallIcon());
         assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
+        // The sound and the vibration for a message: notifications the system takes.
+        NotificationHandler.getInstance(app).playReceiveMsgSound();
+        NotificationHandler.getInstance(app).vibrateReceiveMsg();
+        for (int id : new int[]{-1, -2}) {
+            Notification signal = shadowOf(manager).getNotification(id);
+            assertNotNull(signal.getSmallIcon());
+            assertNotNull(manager.getNotificationChannel(signal.getChannelId()));
+        }
 
         Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MessageListActivity.class.getName(), tapped.getComponent().getClassName());

@@ -129,7 +129,7 @@ public class JSBridge {
 	}
 
 	public void jsInvoke(String jsCode,String args, boolean async) {
-		String url = "javascript:js_invoke('" + jsCode + "', '" + args+ "', "+async+")";
+		String url = "javascript:js_invoke('" + escape(jsCode) + "', '" + escape(args) + "', "+async+")";
 		AppLog.LogD("调用JS函数：" + url);
 		Message m = new Message();
 		m.obj = url;
@@ -140,6 +140,13 @@ public class JSBridge {
 	private void callback(final String url) {
 		webView.loadUrl(url);
 	}
+
+	/**
+	 * The text as it goes between single quotes in a script.
+	 */
+	public static String escape(String text) {
+		return String.valueOf(text).replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+	}
 	
 	/**
 	 * <p>Description: 本地调用js函数</p>
@@ -147,7 +154,7 @@ public class JSBridge {
 	 * @param args
 	 */
 	public void nativeCallJS(String jsCode, String args) {
-		String url = "javascript:native_calljs('" + jsCode + "', '" + args+ "')";
+		String url = "javascript:native_calljs('" + escape(jsCode) + "', '" + escape(args) + "')";
 		AppLog.LogD("本地调用JS函数：" + url);
 		Message m = new Message();
 		m.obj = url;

@@ -39,20 +39,33 @@ public class HongBaoDialog extends DialogFragment {
     private Unbinder unBinder;
 
     private String url;
+
+    /**
+     * For the system, which makes the dialog anew after a rotation or a restored process.
+     */
+    public HongBaoDialog() {
+    }
+
     public HongBaoDialog(Context context,String url) {
         this.context=context;
         this.url=url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = getActivity();
+        url = getArguments().getString("url");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.cover_dialog, container,false);
         unBinder = ButterKnife.bind(this, view);
+        initView(url);
         return view;
     }
 
@@ -65,7 +78,6 @@ public class HongBaoDialog extends DialogFragment {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
-        initView(url);
         super.onResume();
     }
 
@@ -102,9 +114,11 @@ public class HongBaoDialog extends DialogFragment {
 
                 case "PushEvent":
                     String arg = jsonObject.getJSONObject("arg").getString("url");
-                    Intent intent = new Intent(context, WebActivity.class);
-                    intent.putExtra("url", arg);
-                    context.startActivity(intent);
+                    if (WebActivity.isOwnPage(arg)) {
+                        Intent intent = new Intent(context, WebActivity.class);
+                        intent.putExtra("url", arg);
+                        context.startActivity(intent);
+                    }
                     dismiss();
                     break;
                 case "CloseEvent":

@@ -162,6 +162,7 @@ public class PrivatePoliceDialog extends DialogFragment{
 
     static class MyWebviewClient extends WebViewClient {
         private boolean isEmphasizeDialog;
+        private boolean reloaded;
         public MyWebviewClient(boolean isEmphasize) {
             isEmphasizeDialog = isEmphasize;
         }
@@ -174,6 +175,11 @@ public class PrivatePoliceDialog extends DialogFragment{
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            // The page is loaded once more only: offline it would fail and reload without end.
+            if (reloaded) {
+                return;
+            }
+            reloaded = true;
             if (isEmphasizeDialog){
                 mWebView.loadUrl("file:///android_asset/yszcts.html");
             }else {

@@ -275,6 +275,7 @@ public class JobDetailActivity extends AppBaseActivity {
                 return view;
             }
         });
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {

@@ -1,5 +1,6 @@
 package com.sz.gongpp.ui.job;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,6 +19,8 @@ import com.sz.gongpp.util.ShareUtil;
 import com.sz.gongpp.widget.MsgTipDialog;
 
 import io.dcloud.H54B04E4F.R;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Result screen after a job sign-up. It offers sharing and, on success, calling the on-site
@@ -99,7 +102,11 @@ public class JobReportSuccessActivity extends AppBaseActivity {
             public void onSuccess(Object res) {
                 Intent intent = new Intent();
                 // ACTION_CALL dials immediately without showing the dialer and needs the
-                // CALL_PHONE permission.
+                // CALL_PHONE permission: without it, it is asked for and the next dial calls.
+                if (!EasyPermissions.hasPermissions(mContext, Manifest.permission.CALL_PHONE)) {
+                    EasyPermissions.requestPermissions(JobReportSuccessActivity.this, "拨号需要电话权限", 0, Manifest.permission.CALL_PHONE);
+                    return;
+                }
                 intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + pushPhone));
                 startActivity(intent);

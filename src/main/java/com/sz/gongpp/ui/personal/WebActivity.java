@@ -2,6 +2,7 @@ package com.sz.gongpp.ui.personal;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -13,6 +14,7 @@ import com.zaltatra.commonlib.utils.XGsonUtil;
 import com.sz.gongpp.App;
 import com.sz.gongpp.base.BaseWebViewActivity;
 import com.sz.gongpp.base.jsbridge.JSBridge;
+import com.sz.gongpp.request.HttpRequestUrl;
 import com.sz.gongpp.util.MapUtil;
 import com.sz.gongpp.util.ShareUtil;
 
@@ -106,7 +108,9 @@ public class WebActivity extends BaseWebViewActivity {
                         public void run() {
                             try {
                                 String url = msgObj.getJSONObject("arg").getString("url");
-                                webView.loadUrl(url);
+                                if (isOwnPage(url)) {
+                                    webView.loadUrl(url);
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -144,6 +148,13 @@ public class WebActivity extends BaseWebViewActivity {
 
     }
 
+    /**
+     * Whether the page is on the app's own host: only such pages are opened with the native bridge.
+     */
+    public static boolean isOwnPage(String url) {
+        return Uri.parse(HttpRequestUrl.getUrl("")).getHost().equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     private void userInfoEventResult() {
         runOnUiThread(new Runnable() {
             @Override
@@ -175,7 +186,9 @@ public class WebActivity extends BaseWebViewActivity {
                     break;
                 case "PushEvent": {
                     String url = data.get("url").toString();
-                    startWeb(mContext, url, "");
+                    if (isOwnPage(url)) {
+                        startWeb(mContext, url, "");
+                    }
 
                 }
                 break;

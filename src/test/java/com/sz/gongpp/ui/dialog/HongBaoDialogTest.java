@@ -16,6 +16,8 @@ import com.zaltatra.commonlib.utils.PreferencesUtils;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -35,13 +37,13 @@ public class HongBaoDialogTest extends AppTest {
     }
 
     /** Starts the home screen (privacy agreed before) and waits for the activity check's answer. */
-    private static MainActivity startAndWaitForTheActivityCheck() {
+    private static ActivityController<MainActivity> startAndWaitForTheActivityCheck() {
         PreferencesUtils.putBoolean(App.getInstance(), "isAgreePrivacy", true);
-        MainActivity activity = open(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        UpdateViewModel vm = ViewModelProviders.of(activity).get(UpdateViewModel.class);
+        UpdateViewModel vm = ViewModelProviders.of(controller.get()).get(UpdateViewModel.class);
         waitFor(() -> vm.getActInfo().getValue() != null);
-        return activity;
+        return controller;
     }
 
     @Test
@@ -49,9 +51,16 @@ public class HongBaoDialogTest extends AppTest {
         Account account = signIn();
         String link = Url.getWebpageUrl("activity");
         server.setActivityLink(link);
-        MainActivity activity = startAndWaitForTheActivityCheck();
-        HongBaoDialog dialog = (HongBaoDialog) activity.getSupportFragmentManager().findFragmentByTag("honhbaoDialog");
-        assertTrue(dialog.getDialog().isShowing());
+        ActivityController<MainActivity> controller = startAndWaitForTheActivityCheck();
+        HongBaoDialog shown = (HongBaoDialog) controller.get().getSupportFragmentManager().findFragmentByTag("honhbaoDialog");
+        assertTrue(shown.getDialog().isShowing());
+        assertEquals(link, shadowOf((WebView) shown.getView().findViewById(R.id.coverWebView)).getLastLoadedUrl());
+
+        // A turn of the screen makes the dialog anew from its saved state, with its page.
+        controller.recreate();
+        MainActivity activity = controller.get();
+        HongBaoDialog dialog = (HongBaoDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HongBaoDialog).findFirst().get();
         WebView web = dialog.getView().findViewById(R.id.coverWebView);
         assertEquals(link, shadowOf(web).getLastLoadedUrl());
 
@@ -72,7 +81,7 @@ public class HongBaoDialogTest extends AppTest {
 
     @Test
     public void noActivityLinkShowsNothing() {
-        MainActivity activity = startAndWaitForTheActivityCheck();
+        MainActivity activity = startAndWaitForTheActivityCheck().get();
         UpdateViewModel vm = ViewModelProviders.of(activity).get(UpdateViewModel.class);
         assertEquals("", vm.getActInfo().getValue().getActivityLink());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("honhbaoDialog"));

@@ -1,10 +1,14 @@
 package com.sz.gongpp.ui.dialog;
 
 import android.app.Application;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.sz.gongpp.AppTest;
 import com.sz.gongpp.ui.main.MainActivity;
@@ -12,8 +16,10 @@ import com.zaltatra.commonlib.utils.PreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 import io.dcloud.H54B04E4F.R;
@@ -33,9 +39,12 @@ public class PrivatePoliceDialogTest extends AppTest {
         return (PrivatePoliceDialog) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    private static WebView web(PrivatePoliceDialog dialog) {
+        return (WebView) ((ViewGroup) dialog.getView().findViewById(R.id.flayout_webview)).getChildAt(0);
+    }
+
     private static String page(PrivatePoliceDialog dialog) {
-        WebView web = (WebView) ((ViewGroup) dialog.getView().findViewById(R.id.flayout_webview)).getChildAt(0);
-        return shadowOf(web).getLastLoadedUrl();
+        return shadowOf(web(dialog)).getLastLoadedUrl();
     }
 
     @Test
@@ -47,7 +56,29 @@ public class PrivatePoliceDialogTest extends AppTest {
         PrivatePoliceDialog dialog = shownAfterDelay(activity, "BulletBoxDialog");
         assertTrue(dialog.getDialog().isShowing());
         assertEquals(View.VISIBLE, dialog.getView().findViewById(R.id.tv_privacy_title).getVisibility());
-        assertEquals("https://app.example/appwebview/#/private", page(dialog));
+        String privacy = "https://app.example/appwebview/#/private";
+        assertEquals(privacy, page(dialog));
+
+        // Offline the page fails: it is loaded once more, then left, not reloaded without end.
+        WebView web = web(dialog);
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse(privacy) : true);
+        WebResourceError offline = new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_INTERNET_DISCONNECTED";
+            }
+        };
+        for (String expected : new String[]{privacy, null}) {
+            ReflectionHelpers.setField(shadowOf(web), "lastUrl", null);
+            shadowOf(web).getWebViewClient().onReceivedError(web, request, offline);
+            assertEquals(expected, page(dialog));
+        }
 
         tap(dialog.getView().findViewById(R.id.tv_ok));
         assertFalse(dialog.isAdded());

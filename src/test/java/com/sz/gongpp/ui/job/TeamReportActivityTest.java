@@ -1,9 +1,11 @@
 package com.sz.gongpp.ui.job;
 
+import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.sz.gongpp.AppTest;
@@ -70,6 +72,11 @@ public class TeamReportActivityTest extends AppTest {
         MsgTipDialog dial = (MsgTipDialog) ShadowDialog.getLatestDialog();
         assertEquals(contact, dial.getTvMsg().getText().toString());
         tap(dial.getBtnRightOk());
+        // The phone permission is asked for first; once granted, dialling calls.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(success).getNextStartedActivity().getAction());
+        shadowOf(success.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        tap(success.findViewById(R.id.tvContact));
+        tap(((MsgTipDialog) ShadowDialog.getLatestDialog()).getBtnRightOk());
         Intent call = shadowOf(success).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals(Uri.parse("tel:" + contact), call.getData());

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.webkit.WebViewFactory;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.lang.reflect.Proxy;
 
@@ -28,6 +30,7 @@ import io.dcloud.H54B04E4F.R;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +53,8 @@ public class WebActivityTest extends AppTest {
         WebActivity activity = openPage(WebActivity.class, url, param);
         WebView web = activity.findViewById(R.id.web);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        // A secure page takes no plain-HTTP script.
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
 
         // What the browser reports while it loads the page.
         WebViewClient client = shadowOf(web).getWebViewClient();
@@ -94,6 +99,29 @@ public class WebActivityTest extends AppTest {
         bridge.invoke("LoginEvent", "{}", "");
         idle();
         started(activity, LoginActivity.class);
+
+        // Pages of the app open in the app; a page of another site gets no bridge.
+        String own = Url.getWebpageUrl("Recommend");
+        android.postMessage("{\"eventName\":\"PushEvent\",\"arg\":{\"url\":\"" + own + "\"}}");
+        idle();
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        android.postMessage("{\"eventName\":\"PushEvent\",\"arg\":{\"url\":\"https://www.example.org/\"}}");
+        bridge.invoke("PushEvent", "{\"url\":\"https://www.example.org/\"}", "");
+        idle();
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        assertNull(nextScreen(activity));
+        bridge.invoke("PushEvent", "{\"url\":\"" + own + "\"}", "");
+        assertEquals(own, started(activity, WebActivity.class).getStringExtra("url"));
+
+        // The app's calls into the page keep an apostrophe of their text.
+        String call = "javascript:js_invoke('showTip', 'it\\'s done', false)";
+        bridge.jsInvoke("showTip", "it's done", false);
+        idle();
+        assertEquals(call, shadowOf(web).getLastLoadedUrl());
+        ReflectionHelpers.callInstanceMethod(activity, "invokeJs", ClassParameter.from(String.class, "showTip"),
+                ClassParameter.from(String.class, "it's done"), ClassParameter.from(boolean.class, false));
+        idle();
+        assertEquals(call, shadowOf(web).getLastLoadedUrl());
 
         // Numbers come from the page as JSON numbers; with no map app there is only a message.
         bridge.invoke("MapEvent", "{\"name\":\"华强厂\",\"latitude\":22.54,\"longitude\":114.05}", "");
