@@ -16,10 +16,12 @@ import java.util.Map;
 
 public class BankViewModel extends BaseViewModel<Bank> {
     /**
-     * Set only by a successful getBankInfo. bindBank sends whatever value is here, so it is null
-     * until that reply has arrived.
+     * Set only by a successful getBankInfo, with bankNameNo the card number it was looked up for.
      */
     private String bankName;
+    private String bankNameNo;
+    /** A bindBank call waiting for the lookup of its card: card number, phone and code. */
+    private String[] waitingBind;
     private MutableLiveData<Object> mBindBank = new MutableLiveData<>();
 
     public MutableLiveData<Object> getBindBank() {
@@ -51,20 +53,30 @@ public class BankViewModel extends BaseViewModel<Bank> {
         httpApi.stringRequest(0, Url.USER_BANK_INFO, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<String>>() {
             @Override
             public void onComplete(boolean isSucc, String error, Result<String> result) {
-                // A successful lookup only updates bankName and posts nothing. Callers cannot see
-                // when it has finished.
-                if (isSucc && result.isSuccess()) bankName = result.getData();
-                else getErrorTip().postValue(getErrorMsg(result));
+                // A successful lookup updates bankName and posts nothing; a bind waiting for this
+                // card goes on. A failed one ends a waiting bind.
+                if (isSucc && result.isSuccess()) {
+                    bankName = result.getData();
+                    bankNameNo = bankNo;
+                    if (waitingBind != null && bankNo.equals(waitingBind[0])) bindBank(waitingBind[0], waitingBind[1], waitingBind[2]);
+                } else {
+                    waitingBind = null;
+                    getErrorTip().postValue(getErrorMsg(result));
+                }
             }
         });
     }
 
     // 绑定银行卡
     public void bindBank(String bankNo, String userPhone, String smsCode) {
+        // The name sent must be this card's: until its lookup has answered, the bind waits for it.
+        waitingBind = bankNo.equals(bankNameNo) ? null : new String[]{bankNo, userPhone, smsCode};
+        if (waitingBind != null) {
+            getBankInfo(bankNo);
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("bankNo", bankNo);
-        // Uses the result of the last getBankInfo call, which may belong to a different card
-        // number.
         map.put("bankName", bankName);
         map.put("userPhone", userPhone);
         map.put("userId", App.getInstance().getUserId_2());

@@ -20,9 +20,9 @@ public class BindPhoneViewModel extends BaseViewModel<BaseBean> {
         httpApi.stringRequest(false, 0, url, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<BaseBean>>() {
             @Override
             public void onComplete(boolean isSucc, String error, Result<BaseBean> result) {
-                // Only success emits, and it emits null. A failure posts nothing at all, not even
-                // an error tip.
+                // Success emits null on the data; a failure posts its error tip.
                 if (isSucc && result.isSuccess()) mData.postValue(null);
+                else getErrorTip().postValue(getErrorMsg(result));
             }
         });
     }

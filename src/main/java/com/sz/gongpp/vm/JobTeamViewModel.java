@@ -31,13 +31,14 @@ public class JobTeamViewModel extends BaseViewModel<JobItemBean> {
         });
     }
     /**
-     * Sends the edited team sign-up keyed by orderNo. No phone or userId is among the fields, and
-     * the key here is "remark".
+     * Sends the edited team sign-up keyed by orderNo, with the contact's phone under "userPhone"
+     * as the sign-up sends it. No userId is among the fields, and the key here is "remark".
      */
-    public void saveTeamDetail(String orderNumber,String userName,String applyNum,String arrivalDate,String qq,String wechat,String remark){
+    public void saveTeamDetail(String orderNumber,String userName,String userPhone,String applyNum,String arrivalDate,String qq,String wechat,String remark){
         Map<String,String> params = new HashMap<>();
         params.put("orderNo",orderNumber);
         params.put("userName",userName);
+        params.put("userPhone",userPhone);
         params.put("applyNum",applyNum);
         params.put("arrivalDate",arrivalDate);
         params.put("qq",qq);

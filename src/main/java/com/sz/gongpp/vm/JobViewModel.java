@@ -61,8 +61,9 @@ public class JobViewModel extends BaseViewModel<Job> {
 
         int curPage  = Integer.parseInt(currPage) + 1;
         // Example: with pages 3 and currPage "3", curPage is 4, so null is posted and no request
-        // is made. While pages is still -1, the request always goes out.
-        if (curPage>pages){
+        // is made. The first page, and any page while pages is still -1, always goes out: a
+        // search of no pages must not stop the next one.
+        if (curPage>pages&&curPage>1){
             if (pages !=-1){
                 getData().postValue(null);
                 return;

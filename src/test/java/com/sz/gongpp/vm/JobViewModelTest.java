@@ -52,6 +52,11 @@ public class JobViewModelTest extends AppTest {
         assertNull(vm.getData().getValue());
         settle();
         assertNull(vm.getData().getValue());
+
+        // A search without results has no pages: the next first page still loads.
+        server.answerNextRaw("/api/job/list", 200, "{\"code\":200,\"data\":{\"recommList\":{\"records\":[],\"pages\":0}}}");
+        assertEquals(0, page(vm, "0", JobViewModel.TYPE_JOB_DEFAULT).size());
+        assertEquals(23, page(vm, "0", JobViewModel.TYPE_JOB_DEFAULT).size());
     }
 
     @Test

@@ -200,7 +200,8 @@ public class JobFragment extends AppBaseFragment {
             }
         });
 
-        jobVM.getData().observe(this, new Observer<Job>() {
+        // Bound to the view, so a view made anew doesn't add a second observer.
+        jobVM.getData().observe(getViewLifecycleOwner(), new Observer<Job>() {
             @Override
             public void onChanged(Job mobileInfoByToken) {
                 // A null result still reaches setData with the current isRefresh. The banner is
@@ -220,7 +221,7 @@ public class JobFragment extends AppBaseFragment {
         // This selects "recommended" (type 1) and issues a page-"0" query.
         setSelect(R.id.layoutRecommendJob, 1);
         HotCityViewModel hotCityVM = ViewModelProviders.of(this).get(HotCityViewModel.class);
-        hotCityVM.getCurrCity().observe(this, new Observer<RecommCity>() {
+        hotCityVM.getCurrCity().observe(getViewLifecycleOwner(), new Observer<RecommCity>() {
             @Override
             public void onChanged(RecommCity recommCity) {
                 // A city change reloads from page "0" with the current filter type.

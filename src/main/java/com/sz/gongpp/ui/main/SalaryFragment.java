@@ -121,8 +121,9 @@ public class SalaryFragment extends AppBaseFragment {
         mVM = ViewModelProviders.of(this).get(SalaryViewModel.class);
         addErrorTip(mVM);
         // One observer serves both refresh and load-more; isRefresh, set just before each request,
-        // tells setData which of the two this result answers.
-        mVM.getListData().observe(this, new Observer<List<Salary.RecordsBean>>() {
+        // tells setData which of the two this result answers. Bound to the view, so a view made
+        // anew doesn't add a second observer.
+        mVM.getListData().observe(getViewLifecycleOwner(), new Observer<List<Salary.RecordsBean>>() {
             @Override
             public void onChanged(List<Salary.RecordsBean> list) {
                 mCommonSwipeRefresh.setData(true, isRefresh, list);
@@ -130,7 +131,7 @@ public class SalaryFragment extends AppBaseFragment {
         });
         // Status is fetched on refresh only, never on load-more, so this view changes on
         // pull-to-refresh or user-info reloads.
-        mVM.getPrepaidStatus().observe(this, new Observer<SalaryApplyStatus>() {
+        mVM.getPrepaidStatus().observe(getViewLifecycleOwner(), new Observer<SalaryApplyStatus>() {
             @Override
             public void onChanged(SalaryApplyStatus salaryApplyStatus) {
                 setApplyView(salaryApplyStatus);

@@ -2,6 +2,8 @@ package com.sz.gongpp.ui.main;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,6 +60,28 @@ public class JobFragmentTest extends AppTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor(() -> jobs(list).size() > 23);
         assertEquals(24, jobs(list).stream().map(JobItemBean::getPositionId).distinct().count());
+    }
+
+    /** Takes the tab's page off the pager and puts it back, as a pager does with a page it leaves: its view is made anew. */
+    static void remakeView(MainActivity activity, Class<? extends Fragment> page) {
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment fragment = fragments.getFragments().stream().filter(page::isInstance).findFirst().get();
+        fragments.beginTransaction().detach(fragment).commitNow();
+        fragments.beginTransaction().attach(fragment).commitNow();
+    }
+
+    @Test
+    public void aPageWhoseViewIsMadeAnewAddsTheNextPageOnce() {
+        MainActivity activity = open(MainActivity.class);
+        settle();
+        remakeView(activity, JobFragment.class);
+        RecyclerView list = activity.findViewById(R.id.rvJobList);
+        settle();
+        assertEquals(23, jobs(list).size());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> jobs(list).size() > 23);
+        settle();
+        assertEquals(24, jobs(list).size());
     }
 
     @Test

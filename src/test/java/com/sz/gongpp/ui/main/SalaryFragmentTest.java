@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import io.dcloud.H54B04E4F.R;
@@ -75,6 +77,23 @@ public class SalaryFragmentTest extends AppTest {
         tap(main.findViewById(R.id.tvHistory));
         assertEquals("payhistory javascript:getBasicData ('{\"Token\":\"" + App.getInstance().getToken() + "\",\"userId\":\""
                 + App.getInstance().getUserId_2() + "\"}')", scriptOfNextPage());
+    }
+
+    @Test
+    public void aTabWhoseViewIsMadeAnewAddsTheNextPageOnce() {
+        signIn();
+        openSalaryTab();
+        settle();
+        JobFragmentTest.remakeView(main, SalaryFragment.class);
+        settle();
+        RecyclerView list = fragment.getView().findViewById(R.id.rvList);
+        // A first page of 20 months, then a second of one.
+        SalaryViewModel vm = ViewModelProviders.of(fragment).get(SalaryViewModel.class);
+        vm.getListData().setValue(new ArrayList<>(Collections.nCopies(20, new Salary.RecordsBean())));
+        server.answerNextRaw("/api/salary/list", 200, "{\"code\":200,\"data\":{\"records\":[{\"belongMonth\":\"2019-12\"}]}}");
+        showRow(list, -1);
+        settle();
+        assertEquals(21, rows(list).size());
     }
 
     @Test

@@ -4,7 +4,9 @@ import android.widget.TextView;
 
 import com.sz.gongpp.App;
 import com.sz.gongpp.AppTest;
+import com.sz.gongpp.global.Url;
 import com.sz.gongpp.ui.main.MainActivity;
+import com.sz.gongpp.vm.BindPhoneViewModel;
 import com.sz.gongpp.vm.UserViewModel;
 
 import org.junit.Test;
@@ -46,5 +48,14 @@ public class BindPhoneRectActivityTest extends AppTest {
         tap(main.findViewById(R.id.layoutBindPhone));
         BindPhoneShowActivity show = open(BindPhoneShowActivity.class, started(main, BindPhoneShowActivity.class));
         assertEquals("绑定的手机号码为：" + phone, text(show, R.id.tvTipMsg));
+    }
+
+    @Test
+    public void aCodeTheServerRefusesToSendIsReported() {
+        signIn();
+        BindPhoneViewModel vm = new BindPhoneViewModel();
+        vm.sendCode("1390000", Url.USER_BIND_PHONE_SMS);
+        waitFor(() -> vm.getErrorTip().getValue() != null);
+        assertEquals("请输入正确的手机号", vm.getErrorTip().getValue());
     }
 }

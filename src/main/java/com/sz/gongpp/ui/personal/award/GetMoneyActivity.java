@@ -163,7 +163,13 @@ public class GetMoneyActivity extends AppBaseActivity {
                     return;
                 }
                 //提现金额检验
-                double money = Double.parseDouble(input);
+                double money;
+                try {
+                    money = Double.parseDouble(input);
+                } catch (NumberFormatException e) {
+                    showMsg("请输入正确的金额");
+                    return;
+                }
                 if (money < 100) {
                     showMsg("提现金额不能小于100");
                     return;

@@ -228,7 +228,7 @@ public class MyAwardActivity extends AppBaseActivity {
             case R.id.tvMonth:
 
                 // The callback gets an int[] whose first two entries are used as year and month.
-                // Choosing a month reloads the list from page "0".
+                // Choosing a month reloads the list from page "0", as a refresh that replaces it.
                 AndroidUtil.showDatePickerDialog(false,false,mContext,3,Calendar.getInstance(), new Callback<Object>() {
                     @Override
                     public void onSuccess(Object obj) {
@@ -236,6 +236,8 @@ public class MyAwardActivity extends AppBaseActivity {
                         monthDate=dates[0]+"-"+dates[1];
                         tvMonth.setText(monthDate);
 
+                        isRefresh = true;
+                        mCommonSwipeRefresh.reSetPage();
                         mVM.getList(monthDate, "0");
 
 

@@ -46,6 +46,12 @@ public class ContractResultActivity extends AppBaseActivity {
     });
   }
 
+  @Override
+  public void onBackPressed() {
+    // The system back key reports the same result as the confirm button.
+    back();
+  }
+
   private void back() {
     // RESULT_OK makes ContractDetailActivity finish too. RESULT_CANCELED returns to the detail for
     // another attempt.

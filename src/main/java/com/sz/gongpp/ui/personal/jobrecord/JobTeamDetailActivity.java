@@ -176,17 +176,24 @@ public class JobTeamDetailActivity extends AppBaseActivity {
                     showMsg("请输入人数");
                     return;
                 }
-                // The count must be at least 3: "2" is rejected and "3" is accepted.
-                if(Integer.parseInt(personCount)<3){
-                    showMsg("至少3人");
+                // The count must be at least 3: "2" is rejected and "3" is accepted. A count too
+                // long for an int gets the format message.
+                try {
+                    if(Integer.parseInt(personCount)<3){
+                        showMsg("至少3人");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    showMsg("请输入正确的人数");
                     return;
                 }
+                String phone = etInputPhone.getText().toString();
                 String datetime = etInputDate.getText().toString();
 
                 String qq = etInputQQ.getText().toString();
                 String wechat = etInputWechat.getText().toString();
                 String desc = etInputDesc.getText().toString();
-                mVM.saveTeamDetail(mData.getOrderTeamNo(),name,personCount,datetime,qq,wechat,desc);
+                mVM.saveTeamDetail(mData.getOrderTeamNo(),name,phone,personCount,datetime,qq,wechat,desc);
                 break;
         }
     }

@@ -46,6 +46,8 @@ public class GetMoneyActivityTest extends AppTest {
         assertEquals("请输入提现金额", toast());
         assertNull(ask("99.99"));
         assertEquals("提现金额不能小于100", toast());
+        assertNull(ask("."));
+        assertEquals("请输入正确的金额", toast());
         type(activity, R.id.etInputMoney, "300.01");
         assertEquals("金额超过可提现金额", text(activity, R.id.tvAllMoeny));
         tap(activity.findViewById(R.id.btnDone));

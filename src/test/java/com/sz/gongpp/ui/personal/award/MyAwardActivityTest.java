@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.YearMonth;
+import java.util.Collections;
 
 import io.dcloud.H54B04E4F.R;
 
@@ -21,6 +22,14 @@ public class MyAwardActivityTest extends AppTest {
 
     private static MyAwardList.PageBean.RecordsBean row(RecyclerView list, int position) {
         return (MyAwardList.PageBean.RecordsBean) rows(list).get(position);
+    }
+
+    /** Picks the month in the screen's month picker. */
+    private static void pick(MyAwardActivity activity, YearMonth month) {
+        tap(activity.findViewById(R.id.tvMonth));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(month.getYear(), month.getMonthValue() - 1, 15);
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
@@ -37,10 +46,7 @@ public class MyAwardActivityTest extends AppTest {
         assertEquals("+100.0", text(showRow(list, 0), R.id.tvMoney));
 
         YearMonth last = YearMonth.now().minusMonths(1);
-        tap(activity.findViewById(R.id.tvMonth));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(last.getYear(), last.getMonthValue() - 1, 15);
-        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        pick(activity, last);
         assertEquals(last.getYear() + "-" + last.getMonthValue(), text(activity, R.id.tvMonth));
         waitFor(() -> "推荐好友入职奖励".equals(row(list, 0).getDescription()));
         assertEquals(1, rows(list).size());
@@ -48,5 +54,23 @@ public class MyAwardActivityTest extends AppTest {
 
         tap(activity.findViewById(R.id.btnGetMoney));
         started(activity, GetMoneyActivity.class);
+    }
+
+    @Test
+    public void anotherMonthReplacesTheRowsLoadedFurther() {
+        signIn();
+        MyAwardActivity activity = open(MyAwardActivity.class);
+        RecyclerView list = settledList(activity, 1);
+        // This month answers a full page of 20 rewards, and no more past it.
+        server.answerNextRaw("/api/award/list", 200, "{\"code\":200,\"data\":{\"page\":{\"records\":["
+                + String.join(",", Collections.nCopies(20, "{}")) + "]}}}");
+        pick(activity, YearMonth.now());
+        settle();
+        showRow(list, -1);
+        settle();
+        assertEquals(20, rows(list).size());
+        pick(activity, YearMonth.now().minusMonths(1));
+        settle();
+        assertEquals(1, rows(list).size());
     }
 }

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 public class AddBankActivityTest extends AppTest {
 
     @Test
-    public void checksTheInputAndRejectsAnUnknownBank() throws Exception {
+    public void checksTheInputRejectsAnUnknownBankAndBindsTheNumberTypedOverIt() throws Exception {
         signInIdentified();
         AddBankActivity activity = open(AddBankActivity.class);
         tap(activity.findViewById(R.id.btnDone));
@@ -29,5 +29,16 @@ public class AddBankActivityTest extends AppTest {
         type(activity, R.id.etInputPhone, "13900001111");
         tap(activity.findViewById(R.id.btnDone));
         assertEquals("请验证码", toast());
+
+        // A number typed over it, not looked up yet, is bound with its own bank.
+        String phone = newPhone();
+        type(activity, R.id.etInputAccount, "6222020200112233445");
+        type(activity, R.id.etInputPhone, phone);
+        tap(activity.findViewById(R.id.tvGetCode));
+        waitFor(() -> server.lastSmsCode(phone) != null);
+        type(activity, R.id.etInputCode, server.lastSmsCode(phone));
+        tap(activity.findViewById(R.id.btnDone));
+        waitFor(activity::isFinishing);
+        assertEquals("中国工商银行", cards().get(0).getBankName());
     }
 }

@@ -90,9 +90,13 @@ public class JobRecordActivityTest extends AppTest {
         assertEquals("至少3人", toast());
         name.setText("李卫东");
         count.setText("8");
+        type(edit, R.id.etInputPhone, "13687654321");
         tap(edit.findViewById(R.id.btnDone));
         waitFor(edit::isFinishing);
         assertEquals("保存成功", toast());
+        vm.getTeamDetail(orderNo);
+        waitFor(() -> vm.getData().getValue() != null);
+        assertEquals("13687654321", vm.getData().getValue().getUserPhone());
 
         server.confirmTeamArrival(orderNo, "王小明", "赵丽");
         JobTeamPersonDetailActivity members = open(JobTeamPersonDetailActivity.class,
