@@ -1,8 +1,7 @@
 package com.sz.gongpp.vm;
 
-import android.widget.ImageView;
+import androidx.lifecycle.MutableLiveData;
 
-import com.bumptech.glide.Glide;
 import com.sz.gongpp.App;
 import com.sz.gongpp.base.BaseBean;
 import com.sz.gongpp.base.BaseViewModel;
@@ -15,7 +14,7 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 public class InvitateViewModel extends BaseViewModel<BaseBean> {
-    private ImageView mImageView;
+    private MutableLiveData<File> mQrcodeFile = new MutableLiveData<>();
 
     /**
      * 邀请码
@@ -30,15 +29,13 @@ public class InvitateViewModel extends BaseViewModel<BaseBean> {
         x.http().get(params, new Callback.CommonCallback<File>() {
             @Override
             public void onSuccess(File file) {
-                // mImageView must be set through setImageView before the download finishes.
-                Glide.with(App.getInstance().getApplicationContext())
-                        .load(file).
-                        into(mImageView);
+                // The screen observing getQrcodeFile draws it into its own view.
+                mQrcodeFile.postValue(file);
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                mErrorTip.postValue(getErrorMsg(null));
             }
 
             @Override
@@ -53,8 +50,8 @@ public class InvitateViewModel extends BaseViewModel<BaseBean> {
         });
     }
 
-    public void setImageView(ImageView imageView) {
-        this.mImageView = imageView;
+    public MutableLiveData<File> getQrcodeFile() {
+        return mQrcodeFile;
     }
 
 }

@@ -1,7 +1,5 @@
 package com.sz.gongpp.vm;
 
-import android.os.Environment;
-
 import androidx.lifecycle.MutableLiveData;
 
 import com.zaltatra.commonlib.utils.AppLog;
@@ -35,10 +33,10 @@ import org.xutils.x;
  */
 public class ResumeViewModel extends BaseViewModel<Account> {
     /**
-     * Resolved once, when the class loads. Compressed copies of picked images are written to this
-     * external storage root before upload.
+     * Compressed copies of picked images are written to the app's own cache before upload, and
+     * deleted once the upload ends.
      */
-    private static final String TEMP_DIR = Environment.getExternalStorageDirectory().getAbsolutePath();
+    private final String TEMP_DIR = App.getInstance().getCacheDir().getAbsolutePath();
     public static final int UPLOAD_TYPE_FACE = 1;
     public static final int UPLOAD_TYPE_REVERSE = 2;
 
@@ -242,6 +240,7 @@ public class ResumeViewModel extends BaseViewModel<Account> {
             @Override
             public void onFinished() {
                 AppLog.LogD("onFinished");
+                new File(tempImagePath).delete();
             }
         });
     }

@@ -4,11 +4,14 @@ package com.zhy.view.flowlayout;
 
 import android.view.View;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public abstract class TagAdapter<T> {
 
     private final List<T> mTagDatas;
+    private final Set<Integer> mCheckedPosList = new HashSet<>();
 
     public TagAdapter(List<T> datas) {
         mTagDatas = datas;
@@ -20,6 +23,18 @@ public abstract class TagAdapter<T> {
 
     public T getItem(int position) {
         return mTagDatas.get(position);
+    }
+
+    /** The positions selected when the adapter is set on a TagFlowLayout. */
+    public void setSelectedList(Set<Integer> set) {
+        mCheckedPosList.clear();
+        if (set != null) {
+            mCheckedPosList.addAll(set);
+        }
+    }
+
+    Set<Integer> getPreCheckedList() {
+        return mCheckedPosList;
     }
 
     /** The view for one item, built with the TagFlowLayout as parent and not attached to it. */

@@ -56,10 +56,11 @@ public class TagFlowLayout extends FlowLayout {
         return mTagAdapter;
     }
 
-    /** Replaces all tags with the adapter's, and clears the selection. */
+    /** Replaces all tags with the adapter's, and the selection with the adapter's selected list. */
     public void setAdapter(TagAdapter<?> adapter) {
         mTagAdapter = adapter;
         mSelectedView.clear();
+        mSelectedView.addAll(adapter.getPreCheckedList());
         removeAllViews();
         addTagViews(adapter);
     }

@@ -318,6 +318,7 @@ public class MainActivity extends AppBaseActivity implements EasyPermissions.Per
     @Override
     protected void onDestroy() {
         AppMessager.getInstance(mContext).unRegisterSelf();
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

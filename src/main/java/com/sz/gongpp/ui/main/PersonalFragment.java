@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -105,19 +106,27 @@ public class PersonalFragment extends AppBaseFragment {
     UserCenterInfo mUserCenterInfo;
 
     /**
-     * No-argument constructor. It leaves mVM null and registers no observer, so this instance
-     * never receives UserCenterInfo updates.
+     * No-argument constructor, which the system uses when it recreates the page. It leaves mVM
+     * null, and onCreate takes the host's.
      */
     public PersonalFragment(){
 
     }
 
-    /**
-     * Subscribes at construction, with the fragment as lifecycle owner. Updates arrive only while
-     * the fragment is at least started and stop once it is destroyed.
-     */
     public PersonalFragment( UserCenterViewModel vm){
         mVM = vm;
+    }
+
+    /**
+     * Subscribes with the fragment as lifecycle owner. Updates arrive only while the fragment is
+     * at least started and stop once it is destroyed.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mVM == null) {
+            mVM = ViewModelProviders.of(mContext).get(UserCenterViewModel.class);
+        }
         addErrorTip(mVM);
         mVM.getData().observe(this, new Observer<UserCenterInfo>() {
             @Override
@@ -261,11 +270,13 @@ public class PersonalFragment extends AppBaseFragment {
                     gotoActivity(SettingsActivity.class, null, false);
                     break;
                 case R.id.layoutBindPhone://绑定电话
-                    if (mUserCenterInfo!=null&&TextUtils.isEmpty(mUserCenterInfo.getUserPhone())){
+                    // Before the user centre has loaded, the signed-in account's phone is used.
+                    String phone = mUserCenterInfo!=null?mUserCenterInfo.getUserPhone():getAccount().getUserPhone();
+                    if (TextUtils.isEmpty(phone)){
                         gotoActivity(BindPhoneRectActivity.class, null, false);
                     }else{
                         Bundle bundle = new Bundle();
-                        bundle.putString("push_data",mUserCenterInfo.getUserPhone());
+                        bundle.putString("push_data",phone);
                         gotoActivity(BindPhoneShowActivity.class, bundle, false);
                     }
 

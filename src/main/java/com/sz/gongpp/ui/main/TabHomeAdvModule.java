@@ -92,7 +92,7 @@ public class TabHomeAdvModule extends BaseModuleHolder {
     }
 
     public static void onClickBanner(BaseActivity activity, ImageCycleView.ImageInfo imageInfo) {
-        String url = String.valueOf(imageInfo.value);
+        String url = imageInfo.value == null ? "" : String.valueOf(imageInfo.value);
         // Banners with no value do nothing when tapped.
         if (TextUtils.isEmpty(url)){
             return ;

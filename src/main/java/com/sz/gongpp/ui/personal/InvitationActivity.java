@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.sz.gongpp.App;
 import com.sz.gongpp.base.AppBaseActivity;
 import com.sz.gongpp.util.ShareUtil;
@@ -39,9 +40,9 @@ public class InvitationActivity extends AppBaseActivity {
         String invitationCode = App.getInstance().getAccount().getInvitationCode();
         tvInvitateCode.setText(invitationCode);
         mVM = ViewModelProviders.of(this).get(InvitateViewModel.class);
-        // The image view is handed over before getQrcode, so the fetched code has a place to be
-        // drawn.
-        mVM.setImageView(ivQrcode);
+        // The fetched code is drawn into this screen's view, and a failed fetch is told.
+        mVM.getQrcodeFile().observe(this, file -> Glide.with(this).load(file).into(ivQrcode));
+        addErrorTip(mVM);
         mVM.getQrcode();
     }
 

@@ -12,6 +12,8 @@ import com.sz.gongpp.ui.personal.WebActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import io.dcloud.H54B04E4F.R;
 
@@ -34,7 +36,9 @@ public class PersonalFragmentTest extends AppTest {
         // messages after the welcome one.
         signUp("201", "1001");
 
-        MainActivity activity = openMe();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        activity.switchPage(2);
         waitFor(() -> text(activity, R.id.tvCompany).equals("鹏程精密电子有限公司"));
         // The name from the identity check, not the phone.
         assertTrue(text(activity, R.id.tvNickName).matches("[\\u4e00-\\u9fa5]{2,3}"));
@@ -43,6 +47,10 @@ public class PersonalFragmentTest extends AppTest {
         assertEquals("未绑定", text(activity, R.id.tvBankBind));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvTagWork).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvTagFace).getVisibility());
+
+        // Turning the screen recreates the tab, which still shows the centre.
+        MainActivity turned = controller.recreate().get();
+        waitFor(() -> "未绑定".equals(text(turned, R.id.tvBankBind)));
     }
 
     @Test

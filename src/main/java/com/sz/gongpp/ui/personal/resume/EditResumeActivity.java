@@ -122,7 +122,7 @@ public class EditResumeActivity extends AppBaseActivity {
 
                         if(!TextUtils.isEmpty(currPlace)) {
                             int p1 =   currPlace.indexOf("省")+1;
-                            int p2=currPlace.indexOf("市")+1;
+                            int p2=Math.max(p1, currPlace.indexOf("市")+1);
 
                             mProvince = currPlace.substring(0,p1);
                             mCity = currPlace.substring(p1,p2);
@@ -156,7 +156,7 @@ public class EditResumeActivity extends AppBaseActivity {
                 }
 
                 views.clear();
-                tfTagList.setAdapter(new TagAdapter<Label>(mLabelList) {
+                TagAdapter<Label> adapter = new TagAdapter<Label>(mLabelList) {
                     @Override
                     public View getView(FlowLayout parent, int position, Label s) {
                         LinearLayout view = (LinearLayout) LayoutInflater.from(mContext)
@@ -167,7 +167,10 @@ public class EditResumeActivity extends AppBaseActivity {
 
                         return view;
                     }
-                });
+                };
+                // The layout starts from the saved labels, so a tap adds to them.
+                adapter.setSelectedList(mSelectSet);
+                tfTagList.setAdapter(adapter);
                 tfTagList.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
                     @Override
                     public void onSelected(Set<Integer> selectPosSet) {

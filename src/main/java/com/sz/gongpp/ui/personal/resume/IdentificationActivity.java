@@ -34,7 +34,7 @@ import java.io.File;
 
 /**
  * Identity step: the user uploads both card sides and then confirms. Success opens
- * EditResumeActivity, and this screen closes once that returns RESULT_OK.
+ * EditResumeActivity, and this screen closes with RESULT_OK once that returns RESULT_OK.
  */
 public class IdentificationActivity extends AppBaseActivity {
 
@@ -197,8 +197,9 @@ public class IdentificationActivity extends AppBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful edit closes this screen. Cancelling leaves it open.
+        // Only a successful edit closes this screen, with success. Cancelling leaves it open.
         if (requestCode == 1 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.sz.gongpp.ui.personal.resume;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,13 +46,14 @@ public class ResumeEmptyFragment extends AppBaseFragment {
     @OnClick(R.id.layoutAdd)
     public void onViewClicked() {
         // Authenticated users go straight to the editor, with the signed-in account. Others go
-        // through IdentificationActivity first, which opens the editor after confirmation.
+        // through IdentificationActivity first, which opens the editor after confirmation. Both
+        // are started from the host with request code 1, which ResumeActivity reloads on.
         if (App.getInstance().isAuth()) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("push_data", App.getInstance().getAccount());
-            gotoActivity(EditResumeActivity.class, bundle, false);
+            mContext.startActivityForResult(new Intent(mContext, EditResumeActivity.class).putExtras(bundle), 1);
         } else {
-            gotoActivity(IdentificationActivity.class, null, false);
+            mContext.startActivityForResult(new Intent(mContext, IdentificationActivity.class), 1);
         }
     }
 }

@@ -59,14 +59,20 @@ public class ResumeInfoFragment extends AppBaseFragment {
 
     private Account mAuthInfo;
 
+    public ResumeInfoFragment() {
+    }
+
     public ResumeInfoFragment(Account authInfo) {
-        mAuthInfo = authInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("push_data", authInfo);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
+        mAuthInfo = (Account) getArguments().getSerializable("push_data");
         loadData();
         return view;
     }
@@ -107,7 +113,7 @@ public class ResumeInfoFragment extends AppBaseFragment {
                 });
 
 
-            @DrawableRes int defId = mAuthInfo.getSex().equals("1") ? R.mipmap.icon_head_man : R.mipmap.icon_head_female;
+            @DrawableRes int defId = "1".equals(mAuthInfo.getSex()) ? R.mipmap.icon_head_man : R.mipmap.icon_head_female;
             Glide.with(mContext).load(mAuthInfo.getAvatar()).placeholder(defId).into(ivHead);
             if (TextUtils.isEmpty(mAuthInfo.getBirthday()))
                 tvTopAge.setText("未知");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,11 +19,14 @@ import com.sz.gongpp.vm.ResumeViewModel;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
 import io.dcloud.H54B04E4F.R;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,18 +107,32 @@ public class ResumeActivityTest extends AppTest {
         assertEquals(1, myInfo().getFaceAuth());
         assertEquals(text(activity, R.id.tvName), myInfo().getUserName());
 
-        // Identified now, the empty screen's add button opens the editor with the account, which saves.
+        // The compressed copies uploaded are left neither in shared storage nor in the app's cache.
+        assertArrayEquals(new String[0], Environment.getExternalStorageDirectory().list());
+        assertArrayEquals(new String[0], activity.getCacheDir().list((dir, name) -> name.endsWith(".png")));
+        // A saved resume closes the identity step with success too.
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+        // Identified now, the empty screen's add button opens the editor with the account, which
+        // saves, and the resume screen shows the saved resume.
         tap(resume.findViewById(R.id.layoutAdd));
-        EditResumeActivity fromEmpty = open(EditResumeActivity.class, started(resume, EditResumeActivity.class));
+        Intent toEditor = started(resume, EditResumeActivity.class);
+        EditResumeActivity fromEmpty = open(EditResumeActivity.class, toEditor);
         assertEquals(App.getInstance().getAccount().getUserPhone(), text(fromEmpty, R.id.etInputPhone));
         saveResume(fromEmpty, 0);
+        shadowOf(resume).receiveResult(toEditor, Activity.RESULT_OK, null);
+        waitFor(() -> shown(resume) instanceof ResumeInfoFragment);
     }
 
     @Test
     public void resumeShowsThePersonAndSavesEducationPlaceAndLabels() throws Exception {
         signInIdentified();
         String name = myInfo().getUserName();
-        ResumeActivity resume = open(ResumeActivity.class);
+        ActivityController<ResumeActivity> controller = Robolectric.buildActivity(ResumeActivity.class).setup();
+        waitFor(() -> shown(controller.get()) instanceof ResumeInfoFragment);
+        // Turning the screen recreates the shown resume.
+        ResumeActivity resume = controller.recreate().get();
         waitFor(() -> shown(resume) instanceof ResumeInfoFragment);
         assertEquals(name, text(resume, R.id.tvNickName));
         assertTrue(text(resume, R.id.tvTopAge).matches("\\d+岁"));
@@ -138,5 +156,12 @@ public class ResumeActivityTest extends AppTest {
         TagFlowLayout shownLabels = resume.findViewById(R.id.tfHotList);
         assertEquals(2, shownLabels.getChildCount());
         assertEquals(find(shownLabels, "五险一金"), ((ViewGroup) shownLabels.getChildAt(1)).getChildAt(0));
+
+        // Tapping one more label keeps the saved ones.
+        tap(resume.findViewById(R.id.tvRigthAction));
+        Intent again = shadowOf(resume).getNextStartedActivityForResult().intent;
+        saveResume(open(EditResumeActivity.class, again), 1);
+        shadowOf(resume).receiveResult(again, Activity.RESULT_OK, null);
+        waitFor(() -> ((TagFlowLayout) resume.findViewById(R.id.tfHotList)).getChildCount() == 3);
     }
 }
