@@ -178,13 +178,18 @@ public abstract class AppTest {
         enterCard(activity, cardNo);
         // The lookup shows nothing: let it answer before the card is bound with its bank.
         settle();
+        bindWithCode(activity, phone);
+        assertEquals("绑定成功", toast());
+    }
+
+    /** Binds the typed card with the code the backend sends to the phone; the screen closes. */
+    protected static void bindWithCode(AddBankActivity activity, String phone) {
         type(activity, R.id.etInputPhone, phone);
         tap(activity.findViewById(R.id.tvGetCode));
         waitFor(() -> server.lastSmsCode(phone) != null);
         type(activity, R.id.etInputCode, server.lastSmsCode(phone));
         tap(activity.findViewById(R.id.btnDone));
         waitFor(activity::isFinishing);
-        assertEquals("绑定成功", toast());
     }
 
     /** Types the card number and moves on to the phone field, which looks the bank up. */

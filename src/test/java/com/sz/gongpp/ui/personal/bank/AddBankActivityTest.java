@@ -31,14 +31,8 @@ public class AddBankActivityTest extends AppTest {
         assertEquals("请验证码", toast());
 
         // A number typed over it, not looked up yet, is bound with its own bank.
-        String phone = newPhone();
         type(activity, R.id.etInputAccount, "6222020200112233445");
-        type(activity, R.id.etInputPhone, phone);
-        tap(activity.findViewById(R.id.tvGetCode));
-        waitFor(() -> server.lastSmsCode(phone) != null);
-        type(activity, R.id.etInputCode, server.lastSmsCode(phone));
-        tap(activity.findViewById(R.id.btnDone));
-        waitFor(activity::isFinishing);
+        bindWithCode(activity, newPhone());
         assertEquals("中国工商银行", cards().get(0).getBankName());
     }
 }
