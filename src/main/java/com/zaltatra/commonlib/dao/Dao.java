@@ -222,17 +222,17 @@ public abstract class Dao {
 			mSQLiteDatabase.beginTransaction();
 			for (int i = 0; i < arrs.length(); i++) {
 				JSONObject obj = arrs.getJSONObject(i);
-				ContentValues Val = new ContentValues();
+				ContentValues values = new ContentValues();
 				Iterator<String> it = obj.keys();
 				while (it.hasNext()) {
 					String key = it.next();
 					if (fields.contains(key)) { // 所有json的key，都必须存在于表结构中，否则会报错
 						// Keys with no matching column are skipped, not rejected. Values are
 						// stored as strings.
-						Val.put(key, obj.getString(key));
+						values.put(key, obj.getString(key));
 					}
 				}
-				mSQLiteDatabase.insert(tableName, null, Val);
+				mSQLiteDatabase.insert(tableName, null, values);
 			}
 			mSQLiteDatabase.setTransactionSuccessful();
 		} catch (Throwable e) {

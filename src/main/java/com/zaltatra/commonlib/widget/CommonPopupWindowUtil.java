@@ -14,15 +14,15 @@ public class CommonPopupWindowUtil {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The view is inflated without a parent, so its root layout size is ignored and w and h
         // decide the size.
-        View popupWindow = inflater.inflate(layoutId, null);
-        PopupWindow popFollow = new PopupWindow(popupWindow);
-        popFollow.setFocusable(true);
-        popFollow.setWidth(w);
-        popFollow.setHeight(h);
+        View contentView = inflater.inflate(layoutId, null);
+        PopupWindow popupWindow = new PopupWindow(contentView);
+        popupWindow.setFocusable(true);
+        popupWindow.setWidth(w);
+        popupWindow.setHeight(h);
         // A background drawable lets outside touches dismiss the focusable popup.
-        popFollow.setBackgroundDrawable(mActivity.getResources()
+        popupWindow.setBackgroundDrawable(mActivity.getResources()
                 .getDrawable(R.color.transparent));
-        popFollow.setOutsideTouchable(true);
-        return popFollow;
+        popupWindow.setOutsideTouchable(true);
+        return popupWindow;
     }
 }

@@ -31,26 +31,26 @@ public class RadioGroupDialog extends CommonDialog {
 		titleTextView.setText(title);
 
 		for (Map.Entry<Long, String> pair : items.entrySet()) {
-			RadioButton RadioText = new RadioButton(context);
+			RadioButton radioButton = new RadioButton(context);
 			// A null selectedKey leaves every button unchecked. Buttons appear in the map's
 			// iteration order.
 			if (selectedKey != null && pair.getKey().equals(selectedKey)) {
-				RadioText.setChecked(true);
+				radioButton.setChecked(true);
 			}
-			RadioText.setTextSize(18);
-			RadioText.setTextColor(0xff666666);// 設定RadioButton的顏色
-			RadioText.setText("  " + pair.getValue());
+			radioButton.setTextSize(18);
+			radioButton.setTextColor(0xff666666);// 設定RadioButton的顏色
+			radioButton.setText("  " + pair.getValue());
 			// The tag holds the Map.Entry, so the handler receives an Entry<Long, String> in
 			// msg.obj.
-			RadioText.setTag(pair);
+			radioButton.setTag(pair);
 
 			Drawable rightArow = context.getResources().getDrawable(R.drawable.switch_tip);
-			RadioText.setCompoundDrawablesWithIntrinsicBounds(null, null, rightArow, null);
-			RadioText.setButtonDrawable(R.drawable.widget_block);
-			RadioText.setBackgroundResource(R.drawable.line);
+			radioButton.setCompoundDrawablesWithIntrinsicBounds(null, null, rightArow, null);
+			radioButton.setButtonDrawable(R.drawable.widget_block);
+			radioButton.setBackgroundResource(R.drawable.line);
 
 			// Each row is 50 dp high and spans the dialog width.
-			radioGroup.addView(RadioText, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+			radioGroup.addView(radioButton, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 					UiTool.dip2px(context, 50)));
 		}
 

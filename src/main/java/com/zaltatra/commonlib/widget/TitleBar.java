@@ -95,10 +95,10 @@ public class TitleBar {
 			return;
 		}
 
-		Drawable drawable1 = mActivity.getResources().getDrawable(resId);
-		drawable1.setBounds(0, 0, drawable1.getMinimumWidth(),
-				drawable1.getMinimumHeight());
-		textView.setCompoundDrawables(drawable1, null, null, null);
+		Drawable drawable = mActivity.getResources().getDrawable(resId);
+		drawable.setBounds(0, 0, drawable.getMinimumWidth(),
+				drawable.getMinimumHeight());
+		textView.setCompoundDrawables(drawable, null, null, null);
 	}
 
 	public View getLayout() {
