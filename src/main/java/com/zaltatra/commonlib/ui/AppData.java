@@ -56,7 +56,7 @@ public class AppData implements Serializable {
 	 * Finishes every non-null activity that was registered. A failure on one is printed and the
 	 * loop goes on to the next.
 	 */
-	public void existApp(){
+	public void exitApp(){
 		// 关闭activity
 		for (Activity ac : mActivityList) {
 			if (ac != null) {

@@ -244,7 +244,7 @@ public class MainActivity extends AppBaseActivity implements EasyPermissions.Per
      */
     private void setTabsValue() {
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        mTabs.setShowDriver(false);
+        mTabs.setShowDivider(false);
         mTabs.setShouldExpand(true);//是否分配空间
         mTabs.setShowUnderLine(true);
         mTabs.setUnderlineHeight((int) TypedValue.applyDimension(

@@ -215,7 +215,7 @@ public class XPagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     /** Draws (true) or hides (false) the dividers between the tabs. */
-    public void setShowDriver(boolean showDivider) {
+    public void setShowDivider(boolean showDivider) {
         this.showDivider = showDivider;
         invalidate();
     }
