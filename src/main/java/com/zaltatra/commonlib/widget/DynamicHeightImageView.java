@@ -31,7 +31,7 @@ public class DynamicHeightImageView extends ImageView {
         } else {
             // Height follows width: a ratio of 0.75 and a width of 400 give 300. The width is
             // taken from the spec whatever its mode.
-            int h = (int) (hwRatio * (double)w);
+            int h = (int) (hwRatio * w);
             setMeasuredDimension(w, h);
         }
         Log.e("xyw",w+":"+hwRatio);
