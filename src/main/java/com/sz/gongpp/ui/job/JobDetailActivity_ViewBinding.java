@@ -18,9 +18,9 @@ import io.dcloud.H54B04E4F.R;
 public class JobDetailActivity_ViewBinding implements Unbinder {
   private JobDetailActivity target;
 
-  private View view7f090302;
+  private View tvTeamView;
 
-  private View view7f0902e1;
+  private View tvPersonalView;
 
   public JobDetailActivity_ViewBinding(JobDetailActivity target) {
     // Uses the window's decor view as the root, so setContentView must run before binding, as
@@ -45,7 +45,7 @@ public class JobDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tvTeam, "field 'tvTeam' and method 'onViewClicked'");
     target.tvTeam = Utils.castView(view, R.id.tvTeam, "field 'tvTeam'", TextView.class);
     // The view is kept so unbind can clear its listener after the target fields are nulled.
-    view7f090302 = view;
+    tvTeamView = view;
     // The debouncing listener ignores a click that arrives before the previous one is handled, so
     // a double tap does not open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class JobDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvPersonal, "field 'tvPersonal' and method 'onViewClicked'");
     target.tvPersonal = Utils.castView(view, R.id.tvPersonal, "field 'tvPersonal'", TextView.class);
-    view7f0902e1 = view;
+    tvPersonalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,9 +92,9 @@ public class JobDetailActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared through the kept references, because the target fields are already
     // null.
-    view7f090302.setOnClickListener(null);
-    view7f090302 = null;
-    view7f0902e1.setOnClickListener(null);
-    view7f0902e1 = null;
+    tvTeamView.setOnClickListener(null);
+    tvTeamView = null;
+    tvPersonalView.setOnClickListener(null);
+    tvPersonalView = null;
   }
 }

@@ -16,11 +16,11 @@ import io.dcloud.H54B04E4F.R;
 public class JobReportSuccessActivity_ViewBinding implements Unbinder {
   private JobReportSuccessActivity target;
 
-  private View view7f0902a6;
+  private View tvContactView;
 
-  private View view7f090313;
+  private View tvWechatCircleView;
 
-  private View view7f090312;
+  private View tvWechatView;
 
   public JobReportSuccessActivity_ViewBinding(JobReportSuccessActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -38,7 +38,7 @@ public class JobReportSuccessActivity_ViewBinding implements Unbinder {
     target.tvContact = Utils.castView(view, R.id.tvContact, "field 'tvContact'", TextView.class);
     // Each clickable view is kept so unbind can detach its listener after the target fields are
     // cleared.
-    view7f0902a6 = view;
+    tvContactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class JobReportSuccessActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvWechatCircle, "field 'tvWechatCircle' and method 'onViewClicked'");
     target.tvWechatCircle = Utils.castView(view, R.id.tvWechatCircle, "field 'tvWechatCircle'", TextView.class);
-    view7f090313 = view;
+    tvWechatCircleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class JobReportSuccessActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvWechat, "field 'tvWechat' and method 'onViewClicked'");
     target.tvWechat = Utils.castView(view, R.id.tvWechat, "field 'tvWechat'", TextView.class);
-    view7f090312 = view;
+    tvWechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class JobReportSuccessActivity_ViewBinding implements Unbinder {
 
     // All three kept views lose their listeners, so a late click cannot reach the released
     // activity.
-    view7f0902a6.setOnClickListener(null);
-    view7f0902a6 = null;
-    view7f090313.setOnClickListener(null);
-    view7f090313 = null;
-    view7f090312.setOnClickListener(null);
-    view7f090312 = null;
+    tvContactView.setOnClickListener(null);
+    tvContactView = null;
+    tvWechatCircleView.setOnClickListener(null);
+    tvWechatCircleView = null;
+    tvWechatView.setOnClickListener(null);
+    tvWechatView = null;
   }
 }

@@ -14,7 +14,7 @@ import io.dcloud.H54B04E4F.R;
 public class GetMoneyDetailActivity_ViewBinding implements Unbinder {
   private GetMoneyDetailActivity target;
 
-  private View view7f09005e;
+  private View btnDoneView;
 
   public GetMoneyDetailActivity_ViewBinding(GetMoneyDetailActivity target) {
     // The single-argument form searches the activity's whole window decor view.
@@ -38,10 +38,10 @@ public class GetMoneyDetailActivity_ViewBinding implements Unbinder {
     target.tvApplyTime = Utils.findRequiredViewAsType(source, R.id.tvApplyTime, "field 'tvApplyTime'", TextView.class);
     target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tvEndTime, "field 'tvEndTime'", TextView.class);
     target.tvOrderId = Utils.findRequiredViewAsType(source, R.id.tvOrderId, "field 'tvOrderId'", TextView.class);
-    // btnDone is looked up once and kept in view7f09005e so that unbind can detach its listener.
+    // btnDone is looked up once and kept in btnDoneView so that unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.btnDone, "field 'btnDone' and method 'onViewClicked'");
     target.btnDone = Utils.castView(view, R.id.btnDone, "field 'btnDone'", Button.class);
-    view7f09005e = view;
+    btnDoneView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a burst of taps calls onViewClicked
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -82,7 +82,7 @@ public class GetMoneyDetailActivity_ViewBinding implements Unbinder {
 
     // Removing the listener drops its reference to the activity, which the anonymous class holds
     // through target.
-    view7f09005e.setOnClickListener(null);
-    view7f09005e = null;
+    btnDoneView.setOnClickListener(null);
+    btnDoneView = null;
   }
 }

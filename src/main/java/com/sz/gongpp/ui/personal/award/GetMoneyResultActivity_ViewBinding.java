@@ -15,7 +15,7 @@ import io.dcloud.H54B04E4F.R;
 public class GetMoneyResultActivity_ViewBinding implements Unbinder {
   private GetMoneyResultActivity target;
 
-  private View view7f0902a5;
+  private View tvConfirmView;
 
   public GetMoneyResultActivity_ViewBinding(GetMoneyResultActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,7 +30,7 @@ public class GetMoneyResultActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tvConfirm, "field 'tvConfirm' and method 'onViewClicked'");
     target.tvConfirm = Utils.castView(view, R.id.tvConfirm, "field 'tvConfirm'", TextView.class);
     // The view is kept so unbind can remove its listener.
-    view7f0902a5 = view;
+    tvConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class GetMoneyResultActivity_ViewBinding implements Unbinder {
     target.tvState = null;
     target.tvConfirm = null;
 
-    view7f0902a5.setOnClickListener(null);
-    view7f0902a5 = null;
+    tvConfirmView.setOnClickListener(null);
+    tvConfirmView = null;
   }
 }

@@ -29,17 +29,17 @@ public class MyAwardActivity_ViewBinding implements Unbinder {
    * The clickable views are also kept here, apart from the target's fields. This lets unbind()
    * still reach them to remove their listeners after the target fields are nulled.
    */
-  private View view7f0900f7;
+  private View ibLeftBackView;
 
-  private View view7f0900f6;
+  private View ibHelpView;
 
-  private View view7f090060;
+  private View btnGetMoneyView;
 
-  private View view7f090165;
+  private View layoutWorkAwardView;
 
-  private View view7f090139;
+  private View layoutActivityAwardView;
 
-  private View view7f0902d2;
+  private View tvMonthView;
 
   /**
    * Searches the whole window from the decor view, so it only works once setContentView has run.
@@ -58,7 +58,7 @@ public class MyAwardActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ibLeftBack, "field 'ibLeftBack' and method 'onViewClicked'");
     target.ibLeftBack = Utils.castView(view, R.id.ibLeftBack, "field 'ibLeftBack'", ImageButton.class);
-    view7f0900f7 = view;
+    ibLeftBackView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap reaches onViewClicked
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class MyAwardActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ibHelp, "field 'ibHelp' and method 'onViewClicked'");
     target.ibHelp = Utils.castView(view, R.id.ibHelp, "field 'ibHelp'", ImageButton.class);
-    view7f0900f6 = view;
+    ibHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class MyAwardActivity_ViewBinding implements Unbinder {
     target.tvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tvTotalMoney, "field 'tvTotalMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnGetMoney, "field 'btnGetMoney' and method 'onViewClicked'");
     target.btnGetMoney = Utils.castView(view, R.id.btnGetMoney, "field 'btnGetMoney'", Button.class);
-    view7f090060 = view;
+    btnGetMoneyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class MyAwardActivity_ViewBinding implements Unbinder {
     target.tvWorkAwardCount = Utils.findRequiredViewAsType(source, R.id.tvWorkAwardCount, "field 'tvWorkAwardCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layoutWorkAward, "field 'layoutWorkAward' and method 'onViewClicked'");
     target.layoutWorkAward = Utils.castView(view, R.id.layoutWorkAward, "field 'layoutWorkAward'", LinearLayout.class);
-    view7f090165 = view;
+    layoutWorkAwardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class MyAwardActivity_ViewBinding implements Unbinder {
     target.tvActivityAwardCount = Utils.findRequiredViewAsType(source, R.id.tvActivityAwardCount, "field 'tvActivityAwardCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layoutActivityAward, "field 'layoutActivityAward' and method 'onViewClicked'");
     target.layoutActivityAward = Utils.castView(view, R.id.layoutActivityAward, "field 'layoutActivityAward'", LinearLayout.class);
-    view7f090139 = view;
+    layoutActivityAwardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class MyAwardActivity_ViewBinding implements Unbinder {
     target.layoutSecond = Utils.findRequiredViewAsType(source, R.id.layoutSecond, "field 'layoutSecond'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tvMonth, "field 'tvMonth' and method 'onViewClicked'");
     target.tvMonth = Utils.castView(view, R.id.tvMonth, "field 'tvMonth'", TextView.class);
-    view7f0902d2 = view;
+    tvMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -160,17 +160,17 @@ public class MyAwardActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from holding anonymous objects that refer back to the
     // activity.
-    view7f0900f7.setOnClickListener(null);
-    view7f0900f7 = null;
-    view7f0900f6.setOnClickListener(null);
-    view7f0900f6 = null;
-    view7f090060.setOnClickListener(null);
-    view7f090060 = null;
-    view7f090165.setOnClickListener(null);
-    view7f090165 = null;
-    view7f090139.setOnClickListener(null);
-    view7f090139 = null;
-    view7f0902d2.setOnClickListener(null);
-    view7f0902d2 = null;
+    ibLeftBackView.setOnClickListener(null);
+    ibLeftBackView = null;
+    ibHelpView.setOnClickListener(null);
+    ibHelpView = null;
+    btnGetMoneyView.setOnClickListener(null);
+    btnGetMoneyView = null;
+    layoutWorkAwardView.setOnClickListener(null);
+    layoutWorkAwardView = null;
+    layoutActivityAwardView.setOnClickListener(null);
+    layoutActivityAwardView = null;
+    tvMonthView.setOnClickListener(null);
+    tvMonthView = null;
   }
 }

@@ -18,11 +18,11 @@ import io.dcloud.H54B04E4F.R;
 public class AddBankActivity_ViewBinding implements Unbinder {
   private AddBankActivity target;
 
-  private View view7f0902b9;
+  private View tvGetCodeView;
 
-  private View view7f0902f4;
+  private View tvServiceView;
 
-  private View view7f09005e;
+  private View btnDoneView;
 
   /**
    * Uses the decor view as root, so it must run after setContentView.
@@ -41,7 +41,7 @@ public class AddBankActivity_ViewBinding implements Unbinder {
     // Throws, naming this field, if the layout lacks the id or the view is not a TextView.
     view = Utils.findRequiredView(source, R.id.tvGetCode, "field 'tvGetCode' and method 'onViewClicked'");
     target.tvGetCode = Utils.castView(view, R.id.tvGetCode, "field 'tvGetCode'", TextView.class);
-    view7f0902b9 = view;
+    tvGetCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class AddBankActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvService, "field 'tvService' and method 'onViewClicked'");
     target.tvService = Utils.castView(view, R.id.tvService, "field 'tvService'", TextView.class);
-    view7f0902f4 = view;
+    tvServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class AddBankActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnDone, "field 'btnDone' and method 'onViewClicked'");
     target.btnDone = Utils.castView(view, R.id.btnDone, "field 'btnDone'", Button.class);
-    view7f09005e = view;
+    btnDoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class AddBankActivity_ViewBinding implements Unbinder {
     target.btnDone = null;
 
     // Clearing the listeners stops the views from keeping the activity reachable.
-    view7f0902b9.setOnClickListener(null);
-    view7f0902b9 = null;
-    view7f0902f4.setOnClickListener(null);
-    view7f0902f4 = null;
-    view7f09005e.setOnClickListener(null);
-    view7f09005e = null;
+    tvGetCodeView.setOnClickListener(null);
+    tvGetCodeView = null;
+    tvServiceView.setOnClickListener(null);
+    tvServiceView = null;
+    btnDoneView.setOnClickListener(null);
+    btnDoneView = null;
   }
 }

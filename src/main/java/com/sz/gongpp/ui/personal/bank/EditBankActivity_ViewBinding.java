@@ -20,7 +20,7 @@ import io.dcloud.H54B04E4F.R;
 public class EditBankActivity_ViewBinding implements Unbinder {
   private EditBankActivity target;
 
-  private View view7f09005e;
+  private View btnDoneView;
 
   /**
    * Uses the decor view as root, so it must run after setContentView.
@@ -45,7 +45,7 @@ public class EditBankActivity_ViewBinding implements Unbinder {
     target.cbSetDefault = Utils.findRequiredViewAsType(source, R.id.cbSetDefault, "field 'cbSetDefault'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.btnDone, "field 'btnDone' and method 'onViewClicked'");
     target.btnDone = Utils.castView(view, R.id.btnDone, "field 'btnDone'", Button.class);
-    view7f09005e = view;
+    btnDoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class EditBankActivity_ViewBinding implements Unbinder {
     target.btnDone = null;
 
     // Removes the listener so the button no longer refers back to the activity.
-    view7f09005e.setOnClickListener(null);
-    view7f09005e = null;
+    btnDoneView.setOnClickListener(null);
+    btnDoneView = null;
   }
 }

@@ -25,7 +25,7 @@ public class JobPersonalDetailActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the button's click listener.
    */
-  private View view7f09005e;
+  private View btnDoneView;
 
   @UiThread
   public JobPersonalDetailActivity_ViewBinding(JobPersonalDetailActivity target) {
@@ -47,7 +47,7 @@ public class JobPersonalDetailActivity_ViewBinding implements Unbinder {
     target.tvAddr = Utils.findRequiredViewAsType(source, R.id.tvAddr, "field 'tvAddr'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnDone, "field 'btnDone' and method 'onViewClicked'");
     target.btnDone = Utils.castView(view, R.id.btnDone, "field 'btnDone'", Button.class);
-    view7f09005e = view;
+    btnDoneView = view;
     // The debouncing listener drops rapid repeat taps, so one tap sends at most one leave request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class JobPersonalDetailActivity_ViewBinding implements Unbinder {
     target.layoutRoot = null;
 
     // Clearing the listener stops the button holding a reference to the activity.
-    view7f09005e.setOnClickListener(null);
-    view7f09005e = null;
+    btnDoneView.setOnClickListener(null);
+    btnDoneView = null;
   }
 }

@@ -26,9 +26,9 @@ public class JobRecordActivity_ViewBinding implements Unbinder {
   /**
    * Both tab views are kept so unbind can detach their listeners.
    */
-  private View view7f090159;
+  private View layoutRunningView;
 
-  private View view7f090149;
+  private View layoutDoneView;
 
   @UiThread
   public JobRecordActivity_ViewBinding(JobRecordActivity target) {
@@ -43,7 +43,7 @@ public class JobRecordActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.layoutRunning, "field 'layoutRunning' and method 'onViewClicked'");
     target.layoutRunning = Utils.castView(view, R.id.layoutRunning, "field 'layoutRunning'", RelativeLayout.class);
-    view7f090159 = view;
+    layoutRunningView = view;
     // Both tabs call the same onViewClicked with the tapped view, which switches on its id. Rapid
     // repeat taps are debounced.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class JobRecordActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.layoutDone, "field 'layoutDone' and method 'onViewClicked'");
     target.layoutDone = Utils.castView(view, R.id.layoutDone, "field 'layoutDone'", RelativeLayout.class);
-    view7f090149 = view;
+    layoutDoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,9 +81,9 @@ public class JobRecordActivity_ViewBinding implements Unbinder {
     target.container = null;
 
     // Detaching the listeners stops the tabs holding a reference to the activity.
-    view7f090159.setOnClickListener(null);
-    view7f090159 = null;
-    view7f090149.setOnClickListener(null);
-    view7f090149 = null;
+    layoutRunningView.setOnClickListener(null);
+    layoutRunningView = null;
+    layoutDoneView.setOnClickListener(null);
+    layoutDoneView = null;
   }
 }
