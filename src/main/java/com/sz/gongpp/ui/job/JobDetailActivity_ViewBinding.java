@@ -50,8 +50,8 @@ public class JobDetailActivity_ViewBinding implements Unbinder {
     // a double tap does not open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvPersonal, "field 'tvPersonal' and method 'onViewClicked'");
@@ -59,8 +59,8 @@ public class JobDetailActivity_ViewBinding implements Unbinder {
     tvPersonalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);

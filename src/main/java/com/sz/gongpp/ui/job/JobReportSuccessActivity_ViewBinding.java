@@ -41,7 +41,7 @@ public class JobReportSuccessActivity_ViewBinding implements Unbinder {
     tvContactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
@@ -50,8 +50,8 @@ public class JobReportSuccessActivity_ViewBinding implements Unbinder {
     tvWechatCircleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvWechat, "field 'tvWechat' and method 'onViewClicked'");
@@ -59,8 +59,8 @@ public class JobReportSuccessActivity_ViewBinding implements Unbinder {
     tvWechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // Looked up with the com.jaeger.library id, matching the field's annotation.

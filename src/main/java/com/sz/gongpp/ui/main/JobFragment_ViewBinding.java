@@ -40,8 +40,8 @@ public class JobFragment_ViewBinding implements Unbinder {
     tvHomeLocClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvHomeSearch, "field 'tvHomeSearch' and method 'onViewClicked'");
@@ -49,8 +49,8 @@ public class JobFragment_ViewBinding implements Unbinder {
     tvHomeSearchClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ivHomeMsg, "field 'ivHomeMsg' and method 'onViewClicked'");
@@ -58,8 +58,8 @@ public class JobFragment_ViewBinding implements Unbinder {
     ivHomeMsgClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.ivHomeMsgTip = Utils.findRequiredViewAsType(source, R.id.ivHomeMsgTip, "field 'ivHomeMsgTip'", ImageView.class);

@@ -55,10 +55,10 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     // message, so a double tap starts only one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         // Every listener sends the clicked view itself, and onViewClicked tells the entries apart
         // by view id.
-        target.onViewClicked(p0);
+        target.onViewClicked(clicked);
       }
     });
     target.tvCompanyTip = Utils.findRequiredViewAsType(source, R.id.tvCompanyTip, "field 'tvCompanyTip'", TextView.class);
@@ -68,8 +68,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     layoutUserInfoClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.layoutFirst = Utils.findRequiredViewAsType(source, R.id.layoutFirst, "field 'layoutFirst'", RelativeLayout.class);
@@ -78,8 +78,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     tvJianliClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvJob, "field 'tvJob' and method 'onViewClicked'");
@@ -87,8 +87,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     tvJobClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvMyMsg, "field 'tvMyMsg' and method 'onViewClicked'");
@@ -96,8 +96,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     tvMyMsgClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.layoutSecond = Utils.findRequiredViewAsType(source, R.id.layoutSecond, "field 'layoutSecond'", LinearLayout.class);
@@ -107,8 +107,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     layoutBankClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.layoutMyContract, "field 'layoutMyContract' and method 'onViewClicked'");
@@ -116,8 +116,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     layoutMyContractClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.layoutFeedback, "field 'layoutFeedback' and method 'onViewClicked'");
@@ -125,8 +125,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     layoutFeedbackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvPhoneTip = Utils.findRequiredViewAsType(source, R.id.tvPhoneTip, "field 'tvPhoneTip'", TextView.class);
@@ -135,8 +135,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     layoutBindPhoneClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.layoutSetting, "field 'layoutSetting' and method 'onViewClicked'");
@@ -144,8 +144,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     layoutSettingClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvContractTip = Utils.findRequiredViewAsType(source, R.id.tvContractTip, "field 'tvContractTip'", TextView.class);
@@ -156,8 +156,8 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     layoutYaoqingMyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvTagWork = Utils.findRequiredViewAsType(source, R.id.tvTagWork, "field 'tvTagWork'", TextView.class);

@@ -43,8 +43,8 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     // The debouncing listener drops rapid repeat taps, so a double tap yields one handler call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnDone, "field 'btnDone' and method 'onViewClicked'");
@@ -52,8 +52,8 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     btnDoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }

@@ -42,7 +42,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     // Debouncing keeps a quick double tap from submitting the feedback twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

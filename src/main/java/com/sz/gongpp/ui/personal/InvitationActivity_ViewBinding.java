@@ -43,7 +43,7 @@ public class InvitationActivity_ViewBinding implements Unbinder {
     // Debouncing means a quick double tap opens the share flow once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

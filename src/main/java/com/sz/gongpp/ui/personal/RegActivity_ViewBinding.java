@@ -32,8 +32,8 @@ public class RegActivity_ViewBinding implements Unbinder {
     tvGetCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.etInputYaoqingma = Utils.findRequiredViewAsType(source, R.id.etInputYaoqingma, "field 'etInputYaoqingma'", EditText.class);
@@ -42,8 +42,8 @@ public class RegActivity_ViewBinding implements Unbinder {
     btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvRegPolice = Utils.findRequiredViewAsType(source, R.id.tvRegPolice, "field 'tvRegPolice'", TextView.class);

@@ -30,7 +30,7 @@ public class RegPwdActivity_ViewBinding implements Unbinder {
     btnDoneClickedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

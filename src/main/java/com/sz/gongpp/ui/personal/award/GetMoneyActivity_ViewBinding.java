@@ -35,8 +35,8 @@ public class GetMoneyActivity_ViewBinding implements Unbinder {
     ivCancelInputClickedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvAllMoeny = Utils.findRequiredViewAsType(source, R.id.tvAllMoeny, "field 'tvAllMoeny'", TextView.class);
@@ -45,8 +45,8 @@ public class GetMoneyActivity_ViewBinding implements Unbinder {
     tvGetAllMoneyClickedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btnDone, "field 'btnDone' and method 'onViewClicked'");
@@ -54,8 +54,8 @@ public class GetMoneyActivity_ViewBinding implements Unbinder {
     btnDoneClickedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }

@@ -63,8 +63,8 @@ public class MyAwardActivity_ViewBinding implements Unbinder {
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ibHelp, "field 'ibHelp' and method 'onViewClicked'");
@@ -72,8 +72,8 @@ public class MyAwardActivity_ViewBinding implements Unbinder {
     ibHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // Non-clickable views are cast directly with no listener, so unbind() only nulls them.
@@ -85,8 +85,8 @@ public class MyAwardActivity_ViewBinding implements Unbinder {
     btnGetMoneyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.layoutTextInfo = Utils.findRequiredViewAsType(source, R.id.layoutTextInfo, "field 'layoutTextInfo'", LinearLayout.class);
@@ -101,8 +101,8 @@ public class MyAwardActivity_ViewBinding implements Unbinder {
     layoutWorkAwardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvActivityAwardCount = Utils.findRequiredViewAsType(source, R.id.tvActivityAwardCount, "field 'tvActivityAwardCount'", TextView.class);
@@ -111,8 +111,8 @@ public class MyAwardActivity_ViewBinding implements Unbinder {
     layoutActivityAwardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.layoutSecond = Utils.findRequiredViewAsType(source, R.id.layoutSecond, "field 'layoutSecond'", LinearLayout.class);
@@ -121,8 +121,8 @@ public class MyAwardActivity_ViewBinding implements Unbinder {
     tvMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvExpense = Utils.findRequiredViewAsType(source, R.id.tvExpense, "field 'tvExpense'", TextView.class);

@@ -48,7 +48,7 @@ public class EditBankActivity_ViewBinding implements Unbinder {
     btnDoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         // onViewClicked takes no argument, so the clicked view is not passed on.
         target.onViewClicked();
       }

@@ -39,7 +39,7 @@ public class MyBankActivity_ViewBinding implements Unbinder {
     // double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

@@ -33,7 +33,7 @@ public class ContractDetailActivity_ViewBinding implements Unbinder {
     // Debounced so a double tap does not call showDlg() twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

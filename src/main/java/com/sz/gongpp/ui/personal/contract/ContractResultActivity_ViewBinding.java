@@ -32,7 +32,7 @@ public class ContractResultActivity_ViewBinding implements Unbinder {
     // Debounced taps, so back() and finish() run once for a quick double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

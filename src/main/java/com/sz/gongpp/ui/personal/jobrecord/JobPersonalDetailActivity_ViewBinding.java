@@ -51,7 +51,7 @@ public class JobPersonalDetailActivity_ViewBinding implements Unbinder {
     // The debouncing listener drops rapid repeat taps, so one tap sends at most one leave request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

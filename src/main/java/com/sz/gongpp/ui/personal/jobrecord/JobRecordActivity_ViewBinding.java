@@ -48,8 +48,8 @@ public class JobRecordActivity_ViewBinding implements Unbinder {
     // repeat taps are debounced.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.layoutDone, "field 'layoutDone' and method 'onViewClicked'");
@@ -57,8 +57,8 @@ public class JobRecordActivity_ViewBinding implements Unbinder {
     layoutDoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", RecyclerView.class);

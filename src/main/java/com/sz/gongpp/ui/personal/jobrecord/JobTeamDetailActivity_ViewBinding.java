@@ -56,8 +56,8 @@ public class JobTeamDetailActivity_ViewBinding implements Unbinder {
     // double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.etInputQQ = Utils.findRequiredViewAsType(source, R.id.etInputQQ, "field 'etInputQQ'", EditText.class);
@@ -68,8 +68,8 @@ public class JobTeamDetailActivity_ViewBinding implements Unbinder {
     btnDoneClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.layoutRoot = Utils.findRequiredViewAsType(source, R.id.layoutRoot, "field 'layoutRoot'", RelativeLayout.class);

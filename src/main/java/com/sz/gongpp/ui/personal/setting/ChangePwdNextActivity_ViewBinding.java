@@ -35,7 +35,7 @@ public class ChangePwdNextActivity_ViewBinding implements Unbinder {
     btnDoneClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
