@@ -98,7 +98,7 @@ public class HongBaoDialog extends DialogFragment {
         coverWebView.addJavascriptInterface(this, "android");
         coverWebView.getSettings().setAllowFileAccess(true); //设置可以访问文件
         coverWebView.getSettings().setAppCacheEnabled(true);
-        coverWebView.setBackgroundColor(0x00000000);
+        coverWebView.setBackgroundColor(Color.TRANSPARENT);
         coverWebView.loadUrl(url);
     }
 

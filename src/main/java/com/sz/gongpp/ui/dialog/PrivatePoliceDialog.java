@@ -81,7 +81,7 @@ public class PrivatePoliceDialog extends DialogFragment{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, R.style.BulletBoxDialog);
+        setStyle(STYLE_NO_TITLE, R.style.BulletBoxDialog);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class PrivatePoliceDialog extends DialogFragment{
         tvOk.setOnClickListener(v -> {
                 dismiss();
                 PreferencesUtils.putBoolean(mActivity, "isAgreePrivacy", true);
-                mActivity.mHandler.sendEmptyMessageDelayed(2, 500);
+                mActivity.mHandler.sendEmptyMessageDelayed(MainActivity.HANLDER_MSG_GETACT, 500);
         });
 
         tvRefuse.setOnClickListener(v -> {

@@ -1,5 +1,6 @@
 package com.sz.gongpp.ui.job;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -117,7 +118,7 @@ public class TeamReportActivity extends AppBaseActivity{
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layoutDate:
-                AndroidUtil.showDatePickerDialog(true, mContext, 3, Calendar.getInstance(), new Callback<Object>() {
+                AndroidUtil.showDatePickerDialog(true, mContext, AlertDialog.THEME_HOLO_LIGHT, Calendar.getInstance(), new Callback<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         // The result is read as an int array of at least three values. They are

@@ -110,7 +110,7 @@ public class MainActivity extends AppBaseActivity implements EasyPermissions.Per
             });
             mHandler.postDelayed(() -> dialog.show(getSupportFragmentManager(), "BulletBoxDialog"), 500);
         } else {
-            mHandler.sendEmptyMessageDelayed(2, 500);
+            mHandler.sendEmptyMessageDelayed(HANLDER_MSG_GETACT, 500);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.sz.gongpp.ui.personal.award;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -229,7 +230,7 @@ public class MyAwardActivity extends AppBaseActivity {
 
                 // The callback gets an int[] whose first two entries are used as year and month.
                 // Choosing a month reloads the list from page "0", as a refresh that replaces it.
-                AndroidUtil.showDatePickerDialog(false,false,mContext,3,Calendar.getInstance(), new Callback<Object>() {
+                AndroidUtil.showDatePickerDialog(false,false,mContext,AlertDialog.THEME_HOLO_LIGHT,Calendar.getInstance(), new Callback<Object>() {
                     @Override
                     public void onSuccess(Object obj) {
                         int[] dates=(int[])obj;

@@ -1,5 +1,6 @@
 package com.sz.gongpp.ui.personal.jobrecord;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -153,7 +154,7 @@ public class JobTeamDetailActivity extends AppBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layoutDate:
-                AndroidUtil.showDatePickerDialog(true,mContext, 3, Calendar.getInstance(), new Callback<Object>() {
+                AndroidUtil.showDatePickerDialog(true,mContext, AlertDialog.THEME_HOLO_LIGHT, Calendar.getInstance(), new Callback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
                         int[] ymd = (int[]) data;
