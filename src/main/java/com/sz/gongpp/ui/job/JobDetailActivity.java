@@ -220,9 +220,9 @@ public class JobDetailActivity extends AppBaseActivity {
                     // label.
                     mVM.personReport(mRecordBean.getFactoryId(), mRecordBean.getPositionId());
                 } else {
-                    Intent intent2 = new Intent(mContext, JobPersonalDetailActivity.class);
-                    intent2.putExtra("push_data", mRecordBean);
-                    mContext.startActivity(intent2);
+                    Intent intent = new Intent(mContext, JobPersonalDetailActivity.class);
+                    intent.putExtra("push_data", mRecordBean);
+                    mContext.startActivity(intent);
                 }
                 break;
         }
@@ -253,10 +253,10 @@ public class JobDetailActivity extends AppBaseActivity {
             }
 
             @Override
-            public boolean isViewFromObject(@NonNull View arg0, @NonNull Object arg1) {
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
                 // The page key is the view itself, because instantiateItem returns the view it
                 // adds.
-                return arg0 == arg1;
+                return view == object;
             }
 
             @Override
@@ -278,18 +278,18 @@ public class JobDetailActivity extends AppBaseActivity {
         viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                // The position is 0-based and i + 1 is summed before the string is joined, so
-                // index 2 of 5 images shows "3/5".
-                tvPageTip.setText(i + 1 + "/" + factoryImgs.size());
+            public void onPageSelected(int position) {
+                // The position is 0-based and position + 1 is summed before the string is
+                // joined, so index 2 of 5 images shows "3/5".
+                tvPageTip.setText(position + 1 + "/" + factoryImgs.size());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

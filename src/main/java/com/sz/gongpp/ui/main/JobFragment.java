@@ -105,8 +105,8 @@ public class JobFragment extends AppBaseFragment {
         addErrorTip(mVM);
         mVM.getData().observe(this, new Observer<UserCenterInfo>() {
             @Override
-            public void onChanged(UserCenterInfo mDate) {
-                if (mDate!=null&&mDate.getMessageNum()>0){
+            public void onChanged(UserCenterInfo userCenterInfo) {
+                if (userCenterInfo!=null&&userCenterInfo.getMessageNum()>0){
                     ivHomeMsgTip.setVisibility(View.VISIBLE);
                 }else {
                     ivHomeMsgTip.setVisibility(View.GONE);
@@ -203,12 +203,12 @@ public class JobFragment extends AppBaseFragment {
         // Bound to the view, so a view made anew doesn't add a second observer.
         jobVM.getData().observe(getViewLifecycleOwner(), new Observer<Job>() {
             @Override
-            public void onChanged(Job mobileInfoByToken) {
+            public void onChanged(Job job) {
                 // A null result still reaches setData with the current isRefresh. The banner is
                 // refreshed only when a Job arrives.
-                if (mobileInfoByToken != null) {
-                    mCommonSwipeRefresh.setData(true, isRefresh, mobileInfoByToken.getRecommList().getRecords());
-                    updateAdv(mobileInfoByToken.getBannerList());
+                if (job != null) {
+                    mCommonSwipeRefresh.setData(true, isRefresh, job.getRecommList().getRecords());
+                    updateAdv(job.getBannerList());
                 } else {
                     mCommonSwipeRefresh.setData(true, isRefresh, null);
                 }

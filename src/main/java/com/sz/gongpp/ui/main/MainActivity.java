@@ -184,19 +184,19 @@ public class MainActivity extends AppBaseActivity implements EasyPermissions.Per
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 2 || i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 2 || position == 0) {
                     getUserInfo();
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -259,10 +259,10 @@ public class PersonalFragment extends AppBaseFragment {
                     // Without loaded info or an employee id, the click does nothing.
                     if (mUserCenterInfo!=null){
                         if (!TextUtils.isEmpty(mUserCenterInfo.getEmployeeId())) {
-                            Intent intent1 = new Intent(mContext, JobPersonalDetailActivity.class);
-                            intent1.putExtra("isShowApply", true);
-                            intent1.putExtra("employeeId",mUserCenterInfo.getEmployeeId());
-                            mContext.startActivity(intent1);
+                            Intent intent = new Intent(mContext, JobPersonalDetailActivity.class);
+                            intent.putExtra("isShowApply", true);
+                            intent.putExtra("employeeId",mUserCenterInfo.getEmployeeId());
+                            mContext.startActivity(intent);
                         }
                     }
                     break;

@@ -180,11 +180,11 @@ public class LoginActivity extends AppBaseActivity {
                 String openid = String.valueOf(hashMap.get("openid"));
                 String nickName = String.valueOf(hashMap.get("nickname"));
                 String headIco = String.valueOf(hashMap.get("headimgurl"));
-                int isex = ((Integer) hashMap.get("sex")).intValue() + 1;
+                int sex = ((Integer) hashMap.get("sex")).intValue() + 1;
 
                 isLogin = true;
                 isWechatLogin = true;
-                mVM.wechatLogin(unionid, openid, nickName, headIco, isex);
+                mVM.wechatLogin(unionid, openid, nickName, headIco, sex);
             }
 
             @Override

@@ -134,9 +134,9 @@ public class WebActivity extends BaseWebViewActivity {
                     break;
                 case "ShareMinProgramEvent":
                     String shareUrl = "pages/index/index?invite=" + App.getInstance().getInvitationCode();
-                    String userName1 = App.getInstance().getAccount().getUserName();
-                    userName1 = userName1 == null ? "" : userName1;
-                    String desc = userName1 + "邀请您上工友帮找高薪工作啦～";
+                    String userName = App.getInstance().getAccount().getUserName();
+                    userName = userName == null ? "" : userName;
+                    String desc = userName + "邀请您上工友帮找高薪工作啦～";
                     String imgUrl = "https://upload.app.example/u01/app/img/other/activity.png";
                     ShareUtil.share2WxProgram(mContext, desc, "", imgUrl, shareUrl);
                     break;

@@ -99,9 +99,9 @@ public class GetMoneyActivity extends AppBaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 try {
-                    String str = etInputMoney.getText().toString();
-                    if (mAllMoney == null || TextUtils.isEmpty(str)) return;
-                    double money = Double.parseDouble(str);
+                    String input = etInputMoney.getText().toString();
+                    if (mAllMoney == null || TextUtils.isEmpty(input)) return;
+                    double money = Double.parseDouble(input);
                     if (money > mAllMoney.getBalance()) {
                         tvAllMoeny.setText("金额超过可提现金额");
                         tvAllMoeny.setTextColor(getResources().getColor(R.color.txt_common_orange));
@@ -134,11 +134,11 @@ public class GetMoneyActivity extends AppBaseActivity {
             @Override
             public void onSuccess(Object data) {
                 //确认提现
-                String str = etInputMoney.getText().toString();
-                if (TextUtils.isEmpty(str)) {
+                String input = etInputMoney.getText().toString();
+                if (TextUtils.isEmpty(input)) {
                     return;
                 }
-                mVM.withdraw(str);
+                mVM.withdraw(input);
             }
         }).show();
     }

@@ -177,8 +177,8 @@ public class GetMoneyDetailActivity extends AppBaseActivity {
      * Inflates one timeline row, fills its icon and texts, appends it to the container and returns
      * its R.id.line view. Status 1 gets icon_tx_s and any other status gets icon_tx_f.
      */
-    private View addItem(int type, WithdrawResult.SpeedBean item) {
-        View v = LayoutInflater.from(mContext).inflate(type, null);
+    private View addItem(int layoutId, WithdrawResult.SpeedBean item) {
+        View v = LayoutInflater.from(mContext).inflate(layoutId, null);
 
         View l = v.findViewById(R.id.layoutSpeed);
         l.setSelected(true);

@@ -124,9 +124,9 @@ public class AddBankActivity extends AppBaseActivity {
         });
         etInputAccount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Card info is looked up only when the account field loses focus and holds text.
-                if (!b) {
+                if (!hasFocus) {
                     String account = etInputAccount.getText().toString();
                     if (!TextUtils.isEmpty(account)) {
                         mVM.getBankInfo(account);

@@ -73,9 +73,9 @@ public class EditBankActivity extends AppBaseActivity {
         cbSetDefault.setChecked(mBankInfo.getDefaultU() == 1);
         cbSetDefault.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Only checking the box sends a request. Unchecking sends nothing.
-                if (b) {
+                if (isChecked) {
                     mVM.setDefaultBank(mBankInfo.getBankId());
                 }
             }

@@ -161,11 +161,11 @@ public class MyBankActivity extends AppBaseActivity {
 
         mVM.getListData().observe(this, new Observer<List<Bank>>() {
             @Override
-            public void onChanged(List<Bank> projectDataVos) {
-                mCommonSwipeRefresh.setData(true, isRefresh, projectDataVos);
+            public void onChanged(List<Bank> banks) {
+                mCommonSwipeRefresh.setData(true, isRefresh, banks);
                 // The bottom bar holding layoutAdd is hidden while the list is empty. The empty
                 // view's own add button takes its place.
-                layoutBottom.setVisibility(StringUtil.isEmpty(projectDataVos) ? View.GONE : View.VISIBLE);
+                layoutBottom.setVisibility(StringUtil.isEmpty(banks) ? View.GONE : View.VISIBLE);
             }
         });
     }

@@ -64,13 +64,13 @@ public class ContractResultActivity extends AppBaseActivity {
    */
   private void setResult(boolean isSucces) {
     int id = isSucces ? R.mipmap.icon_contract_succes : R.mipmap.icon_contract_error;
-    Drawable drawableSucces = getResources().getDrawable(id);
+    Drawable stateDrawable = getResources().getDrawable(id);
     if (isSucces) {
-      tvState.setCompoundDrawablesWithIntrinsicBounds(null, drawableSucces, null, null);
+      tvState.setCompoundDrawablesWithIntrinsicBounds(null, stateDrawable, null, null);
       tvState.setText("签署成功");
       tvConfirm.setText("确定");
     } else {
-      tvState.setCompoundDrawablesWithIntrinsicBounds(null, drawableSucces, null, null);
+      tvState.setCompoundDrawablesWithIntrinsicBounds(null, stateDrawable, null, null);
       tvState.setText("签署失败");
       tvConfirm.setText("重新签署");
     }

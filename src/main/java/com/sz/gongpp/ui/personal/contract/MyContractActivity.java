@@ -91,10 +91,10 @@ public class MyContractActivity extends AppBaseActivity {
     };
     mVM.getListData().observe(this, new Observer<List<Contract.RecordsBean>>() {
       @Override
-      public void onChanged(List<Contract.RecordsBean> projectDataVos) {
+      public void onChanged(List<Contract.RecordsBean> contracts) {
         // Refresh results replace the list and load-more results are appended, depending on the
         // isRefresh flag set before the request.
-        mCommonSwipeRefresh.setData(true, isRefresh, projectDataVos);
+        mCommonSwipeRefresh.setData(true, isRefresh, contracts);
       }
     });
 

@@ -158,12 +158,12 @@ public class EditResumeActivity extends AppBaseActivity {
                 views.clear();
                 TagAdapter<Label> adapter = new TagAdapter<Label>(mLabelList) {
                     @Override
-                    public View getView(FlowLayout parent, int position, Label s) {
+                    public View getView(FlowLayout parent, int position, Label label) {
                         LinearLayout view = (LinearLayout) LayoutInflater.from(mContext)
                                 .inflate(R.layout.list_item_label, tfTagList, false);
                         views.add(view);
                         TextView textView = view.findViewById(R.id.tvTagJiaotong);
-                        textView.setText(s.getTitle());
+                        textView.setText(label.getTitle());
 
                         return view;
                     }

@@ -57,19 +57,19 @@ public class ChangePwdActivity extends AppBaseActivity {
         String phone = etInputAccount.getText().toString();
         switch (view.getId()) {
             case R.id.btnDone:
-                String pwd = etInputPwd.getText().toString();
+                String smsCode = etInputPwd.getText().toString();
                 if (TextUtils.isEmpty(phone) || phone.length() != 11) {
                     showMsg("请输入正确的手机号");
                     return;
                 }
-                if (TextUtils.isEmpty(pwd)) {
+                if (TextUtils.isEmpty(smsCode)) {
                     showMsg("请输入验证码");
                     return;
                 }
 
                 Intent intent = new Intent(mContext, ChangePwdNextActivity.class);
                 intent.putExtra("phone", phone);
-                intent.putExtra("smsCode", pwd);
+                intent.putExtra("smsCode", smsCode);
                 mContext.startActivityForResult(intent, 1);
                 break;
             case R.id.tvGetCode:
