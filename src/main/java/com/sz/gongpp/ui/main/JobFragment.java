@@ -258,15 +258,15 @@ public class JobFragment extends AppBaseFragment {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.fragment_tab_job_header, null);
         mAdapter.addHeaderView(inflate);
 
-        tvRecommendJob = (TextView) getViewById(inflate, R.id.tvRecommendJob);
-        ivRecommendJob = (ImageView) getViewById(inflate, R.id.ivRecommendJob);
-        layoutRecommendJob = (RelativeLayout) getViewById(inflate, R.id.layoutRecommendJob);
-        tvDistance = (TextView) getViewById(inflate, R.id.tvDistance);
-        ivDistance = (ImageView) getViewById(inflate, R.id.ivDistance);
-        layoutDistance = (RelativeLayout) getViewById(inflate, R.id.layoutDistance);
-        tvSalary = (TextView) getViewById(inflate, R.id.tvSalary);
-        ivSalary = (ImageView) getViewById(inflate, R.id.ivSalary);
-        layoutSalary = (RelativeLayout) getViewById(inflate, R.id.layoutSalary);
+        tvRecommendJob = getViewById(inflate, R.id.tvRecommendJob);
+        ivRecommendJob = getViewById(inflate, R.id.ivRecommendJob);
+        layoutRecommendJob = getViewById(inflate, R.id.layoutRecommendJob);
+        tvDistance = getViewById(inflate, R.id.tvDistance);
+        ivDistance = getViewById(inflate, R.id.ivDistance);
+        layoutDistance = getViewById(inflate, R.id.layoutDistance);
+        tvSalary = getViewById(inflate, R.id.tvSalary);
+        ivSalary = getViewById(inflate, R.id.ivSalary);
+        layoutSalary = getViewById(inflate, R.id.layoutSalary);
 
         layoutDistance.setOnClickListener(cls);
         layoutRecommendJob.setOnClickListener(cls);

@@ -173,8 +173,8 @@ public class MainActivity extends AppBaseActivity implements EasyPermissions.Per
      * 初始化页签
      */
     private void initTabs() {
-        mPager = (NoSlideViewPager) findViewById(R.id.pager);
-        mTabs = (XPagerSlidingTabStrip) findViewById(R.id.tabs);
+        mPager = findViewById(R.id.pager);
+        mTabs = findViewById(R.id.tabs);
         mPager.setCanScroll(true);
         mPager.setOffscreenPageLimit(3);
         mAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), getmTabs(), getFragments());
