@@ -105,8 +105,8 @@ public class JobFragment extends AppBaseFragment {
         addErrorTip(mVM);
         mVM.getData().observe(this, new Observer<UserCenterInfo>() {
             @Override
-            public void onChanged(UserCenterInfo mDate) {
-                if (mDate!=null&&mDate.getMessageNum()>0){
+            public void onChanged(UserCenterInfo userCenterInfo) {
+                if (userCenterInfo!=null&&userCenterInfo.getMessageNum()>0){
                     ivHomeMsgTip.setVisibility(View.VISIBLE);
                 }else {
                     ivHomeMsgTip.setVisibility(View.GONE);
@@ -203,12 +203,12 @@ public class JobFragment extends AppBaseFragment {
         // Bound to the view, so a view made anew doesn't add a second observer.
         jobVM.getData().observe(getViewLifecycleOwner(), new Observer<Job>() {
             @Override
-            public void onChanged(Job mobileInfoByToken) {
+            public void onChanged(Job job) {
                 // A null result still reaches setData with the current isRefresh. The banner is
                 // refreshed only when a Job arrives.
-                if (mobileInfoByToken != null) {
-                    mCommonSwipeRefresh.setData(true, isRefresh, mobileInfoByToken.getRecommList().getRecords());
-                    updateAdv(mobileInfoByToken.getBannerList());
+                if (job != null) {
+                    mCommonSwipeRefresh.setData(true, isRefresh, job.getRecommList().getRecords());
+                    updateAdv(job.getBannerList());
                 } else {
                     mCommonSwipeRefresh.setData(true, isRefresh, null);
                 }
@@ -258,15 +258,15 @@ public class JobFragment extends AppBaseFragment {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.fragment_tab_job_header, null);
         mAdapter.addHeaderView(inflate);
 
-        tvRecommendJob = (TextView) getViewById(inflate, R.id.tvRecommendJob);
-        ivRecommendJob = (ImageView) getViewById(inflate, R.id.ivRecommendJob);
-        layoutRecommendJob = (RelativeLayout) getViewById(inflate, R.id.layoutRecommendJob);
-        tvDistance = (TextView) getViewById(inflate, R.id.tvDistance);
-        ivDistance = (ImageView) getViewById(inflate, R.id.ivDistance);
-        layoutDistance = (RelativeLayout) getViewById(inflate, R.id.layoutDistance);
-        tvSalary = (TextView) getViewById(inflate, R.id.tvSalary);
-        ivSalary = (ImageView) getViewById(inflate, R.id.ivSalary);
-        layoutSalary = (RelativeLayout) getViewById(inflate, R.id.layoutSalary);
+        tvRecommendJob = getViewById(inflate, R.id.tvRecommendJob);
+        ivRecommendJob = getViewById(inflate, R.id.ivRecommendJob);
+        layoutRecommendJob = getViewById(inflate, R.id.layoutRecommendJob);
+        tvDistance = getViewById(inflate, R.id.tvDistance);
+        ivDistance = getViewById(inflate, R.id.ivDistance);
+        layoutDistance = getViewById(inflate, R.id.layoutDistance);
+        tvSalary = getViewById(inflate, R.id.tvSalary);
+        ivSalary = getViewById(inflate, R.id.ivSalary);
+        layoutSalary = getViewById(inflate, R.id.layoutSalary);
 
         layoutDistance.setOnClickListener(cls);
         layoutRecommendJob.setOnClickListener(cls);

@@ -110,7 +110,7 @@ public class MainActivity extends AppBaseActivity implements EasyPermissions.Per
             });
             mHandler.postDelayed(() -> dialog.show(getSupportFragmentManager(), "BulletBoxDialog"), 500);
         } else {
-            mHandler.sendEmptyMessageDelayed(2, 500);
+            mHandler.sendEmptyMessageDelayed(HANLDER_MSG_GETACT, 500);
         }
     }
 
@@ -173,8 +173,8 @@ public class MainActivity extends AppBaseActivity implements EasyPermissions.Per
      * 初始化页签
      */
     private void initTabs() {
-        mPager = (NoSlideViewPager) findViewById(R.id.pager);
-        mTabs = (XPagerSlidingTabStrip) findViewById(R.id.tabs);
+        mPager = findViewById(R.id.pager);
+        mTabs = findViewById(R.id.tabs);
         mPager.setCanScroll(true);
         mPager.setOffscreenPageLimit(3);
         mAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), getmTabs(), getFragments());
@@ -184,19 +184,19 @@ public class MainActivity extends AppBaseActivity implements EasyPermissions.Per
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 2 || i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 2 || position == 0) {
                     getUserInfo();
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
