@@ -84,7 +84,7 @@ public class App extends Applications {
         return mAccount == null ? "" : mAccount.getToken().getToken();
     }
 
-    public String getUserId_2() {
+    public String getAccountUserId() {
         return mAccount == null ? "" : mAccount.getUserId();
     }
 

@@ -131,7 +131,7 @@ public abstract class AppTest {
     /** The signed-in user's centre, as the backend gives it. */
     protected static UserCenterInfo myInfo() {
         UserCenterViewModel center = new UserCenterViewModel();
-        center.getMyInfo(App.getInstance().getUserId_2());
+        center.getMyInfo(App.getInstance().getAccountUserId());
         waitFor(() -> center.getData().getValue() != null);
         return center.getData().getValue();
     }

@@ -402,7 +402,7 @@ public class PushCore {
         if (!deviceType.equals("-1")){
             String deviceId = PushCore.getInstance().buildDeviceUniqueCode(context);
             Map<String, String> params = new HashMap<>();
-            params.put("userId", App.getInstance().getUserId_2());
+            params.put("userId", App.getInstance().getAccountUserId());
             params.put("deviceId", deviceId);
             params.put("deviceType", deviceType);
             params.put("token", token);

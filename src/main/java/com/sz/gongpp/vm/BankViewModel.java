@@ -34,7 +34,7 @@ public class BankViewModel extends BaseViewModel<Bank> {
 
     public void getList() {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", App.getInstance().getUserId_2());
+        map.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(0, Url.USER_BANK_LIST, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<List<Bank>>>() {
             @Override
             public void onComplete(boolean isSucc, String error, Result<List<Bank>> result) {
@@ -79,7 +79,7 @@ public class BankViewModel extends BaseViewModel<Bank> {
         map.put("bankNo", bankNo);
         map.put("bankName", bankName);
         map.put("userPhone", userPhone);
-        map.put("userId", App.getInstance().getUserId_2());
+        map.put("userId", App.getInstance().getAccountUserId());
         map.put("smsCode", smsCode);
         httpApi.stringRequest(1, Url.USER_BANK_BIND, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<Object>>() {
             @Override
@@ -94,7 +94,7 @@ public class BankViewModel extends BaseViewModel<Bank> {
     public void unBindBank(String bankId) {
         Map<String, String> map = new HashMap<>();
         map.put("bankId", bankId);
-        map.put("userId", App.getInstance().getUserId_2());
+        map.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(0, Url.USER_BANK_UNBIND, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<Object>>() {
             @Override
             public void onComplete(boolean isSucc, String error, Result<Object> result) {
@@ -110,7 +110,7 @@ public class BankViewModel extends BaseViewModel<Bank> {
     public void setDefaultBank(String bankId) {
         Map<String, String> map = new HashMap<>();
         map.put("bankId", bankId);
-        map.put("userId", App.getInstance().getUserId_2());
+        map.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(0, Url.USER_BANK_SETDEFAULT, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<Object>>() {
             @Override
             public void onComplete(boolean isSucc, String error, Result<Object> result) {

@@ -46,7 +46,7 @@ public class ContractViewModel extends BaseViewModel<Contract.RecordsBean> {
         map.put("currPage", currPage);
         // The page size is fixed at 20. currPage is passed through unchanged.
         map.put("pageSize", "20");
-        map.put("userId", App.getInstance().getUserId_2());
+        map.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(0, Url.CONTRACT_LIST, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<Contract>>() {
             @Override
             public void onComplete(boolean isSucc, String error, Result<Contract> result) {

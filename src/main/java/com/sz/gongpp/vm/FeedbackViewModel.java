@@ -19,7 +19,7 @@ public class FeedbackViewModel extends BaseViewModel<BaseBean> {
         Map<String, String> map = new HashMap<>();
         map.put("content", content);
         map.put("contact", contact);
-        map.put("userId", App.getInstance().getUserId_2());
+        map.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(1, Url.USER_FEEDBACK, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<Object>>() {
             @Override
             public void onComplete(boolean isSucc, String error, Result<Object> result) {

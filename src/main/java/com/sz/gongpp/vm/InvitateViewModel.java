@@ -22,7 +22,7 @@ public class InvitateViewModel extends BaseViewModel<BaseBean> {
     public void getQrcode() {
         // The QR code is downloaded as an image file, not parsed as JSON. That is why xUtils is
         // used here instead of httpApi.
-        RequestParams params = new RequestParams(Url.USER_INVITATE + "?userId=" + App.getInstance().getUserId_2());
+        RequestParams params = new RequestParams(Url.USER_INVITATE + "?userId=" + App.getInstance().getAccountUserId());
         params.addHeader("token", App.getInstance().getToken());
         // Lets xUtils resume a partly downloaded file instead of starting over.
         params.setAutoResume(true);

@@ -37,7 +37,7 @@ public class JobRecordViewModel extends BaseViewModel<JobItemBean> {
         Map<String, String> params = new HashMap<>();
         params.put("currPage",currPage);
         params.put("pageSize","20");
-        params.put("userId",App.getInstance().getUserId_2());
+        params.put("userId",App.getInstance().getAccountUserId());
         params.put("isComplete",isComplete);
         httpApi.stringRequest(0,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<MyJobRecord>>(){
 
@@ -57,7 +57,7 @@ public class JobRecordViewModel extends BaseViewModel<JobItemBean> {
     public void getDetail(String positionId){
         Map<String,String> params = new HashMap<>();
         params.put("positionId",positionId);
-        params.put("userId", App.getInstance().getUserId_2());
+        params.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(0,Url.HOME_JOB_DETAIL,HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<JobItemBean>>() {
             @Override
             public void onComplete(boolean b, String error, Result<JobItemBean> result) {
@@ -88,7 +88,7 @@ public class JobRecordViewModel extends BaseViewModel<JobItemBean> {
         Map<String,String> params = new HashMap<>();
         params.put("positionId",positionId);
         params.put("factoryId",factoryId);
-        params.put("userId", App.getInstance().getUserId_2());
+        params.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(0,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Object>>(){
 
             @Override
@@ -121,7 +121,7 @@ public class JobRecordViewModel extends BaseViewModel<JobItemBean> {
         params.put("wechat",wechat);
         params.put("remart",remart);
 
-        params.put("userId", App.getInstance().getUserId_2());
+        params.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(1,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Object>>() {
             @Override
             public void onComplete(boolean b, String error, Result<Object> result) {

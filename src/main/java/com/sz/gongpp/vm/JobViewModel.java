@@ -124,7 +124,7 @@ public class JobViewModel extends BaseViewModel<Job> {
     public void getDetail(String positionId){
         Map<String,String> params = new HashMap<>();
         params.put("positionId",positionId);
-        params.put("userId", App.getInstance().getUserId_2());
+        params.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(0, Url.HOME_JOB_DETAIL, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<JobItemBean>>(){
 
             @Override
@@ -151,7 +151,7 @@ public class JobViewModel extends BaseViewModel<Job> {
         Map<String,String> params = new HashMap<>();
         params.put("positionId",positionId);
         params.put("factoryId",factoryId);
-        params.put("userId", App.getInstance().getUserId_2());
+        params.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(0,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Object>>(){
 
             @Override
@@ -179,7 +179,7 @@ public class JobViewModel extends BaseViewModel<Job> {
         params.put("wechat",wechat);
         params.put("remart",remart);
 
-        params.put("userId", App.getInstance().getUserId_2());
+        params.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(1,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Object>>() {
             @Override
             public void onComplete(boolean b, String error, Result<Object> result) {

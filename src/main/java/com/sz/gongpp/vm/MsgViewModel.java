@@ -25,7 +25,7 @@ public class MsgViewModel extends BaseViewModel<Message.MsgRecordsBean> {
         params.put("currPage",currPage);
         params.put("pageSize","20");
         params.put("pageSize","20");
-        params.put("userId", App.getInstance().getUserId_2());
+        params.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(0, Url.MESSAGE_LIST, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Message>>(){
             @Override
             public void onComplete(boolean b, String error, Result<Message> result) {

@@ -26,7 +26,7 @@ public class MyAwardViewModel extends BaseViewModel<MyAward> {
      */
     public void getDatail(){
         Map<String, String> params = new HashMap<>();
-        params.put("userId", App.getInstance().getUserId_2());
+        params.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(0, Url.SALARY_MY_AWARD, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<MyAward>>(){
             @Override
             public void onComplete(boolean b, String error, Result<MyAward> result) {
@@ -48,7 +48,7 @@ public class MyAwardViewModel extends BaseViewModel<MyAward> {
         params.put("pageSize","20");
         params.put("monthDate",monthDate);
         params.put("type","1");
-        params.put("userId", App.getInstance().getUserId_2());
+        params.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(0, Url.SALARY_MY_AWARD_LIST, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<MyAwardList>>(){
             @Override
             public void onComplete(boolean b, String error, Result<MyAwardList> result) {

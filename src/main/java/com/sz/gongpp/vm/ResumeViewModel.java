@@ -56,7 +56,7 @@ public class ResumeViewModel extends BaseViewModel<Account> {
             return;
         }
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("userId", App.getInstance().getUserId_2());
+        params.put("userId", App.getInstance().getAccountUserId());
         // applyId is read from the App account, which getUserInfo and getUserFaceInfo refresh.
         params.put("applyId", App.getInstance().getAccount().getApplyId());
         params.put("birthday", account.getBirthday());
@@ -93,7 +93,7 @@ public class ResumeViewModel extends BaseViewModel<Account> {
     public void getAuthInfo(boolean isFrontOrBack, String url) {
         HashMap<String, String> params = new HashMap<>();
         params.put("filePath", url);
-        params.put("userId", App.getInstance().getUserId_2());
+        params.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(0, Url.USER_FACE_AUTH, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Account>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<Account> result) {
@@ -116,7 +116,7 @@ public class ResumeViewModel extends BaseViewModel<Account> {
      */
     public void getUserInfo(boolean isSetInfo) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("userId", App.getInstance().getUserId_2());
+        params.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(0, Url.USER_GET_INFO, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Account>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<Account> result) {
@@ -137,7 +137,7 @@ public class ResumeViewModel extends BaseViewModel<Account> {
 
     public void getUserFaceInfo() {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("userId", App.getInstance().getUserId_2());
+        params.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(0, Url.USER_INFO, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Account>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<Account> result) {
@@ -154,7 +154,7 @@ public class ResumeViewModel extends BaseViewModel<Account> {
 
     public void confirmFace() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", App.getInstance().getUserId_2());
+        params.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(0, Url.USER_CONFIRM_FACE, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Object>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<Object> result) {

@@ -28,7 +28,7 @@ public class SalaryViewModel extends BaseViewModel<Salary.RecordsBean> {
         Map<String, String> params = new HashMap<>();
         params.put("currPage", currPage);
         params.put("pageSize", "20");
-        params.put("userId", App.getInstance().getUserId_2());
+        params.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(0, Url.SALARY_LIST, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Salary>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<Salary> result) {
@@ -45,7 +45,7 @@ public class SalaryViewModel extends BaseViewModel<Salary.RecordsBean> {
 
     public void queryPrepaidStatus() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", App.getInstance().getUserId_2());
+        params.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(0, Url.SALARY_PREPAID_STATUS, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<SalaryApplyStatus>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<SalaryApplyStatus> result) {
@@ -66,7 +66,7 @@ public class SalaryViewModel extends BaseViewModel<Salary.RecordsBean> {
 
     public void applyPrepaid() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", App.getInstance().getUserId_2());
+        params.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(1, Url.SALARY_PREPAID_APPLY, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Salary>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<Salary> result) {

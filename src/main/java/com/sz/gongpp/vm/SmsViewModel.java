@@ -20,8 +20,8 @@ public class SmsViewModel extends BaseViewModel<BaseBean> {
         HashMap<String, String> params = new HashMap<>();
         params.put("userPhone", phone);
         // userId is sent only when it is non-empty; otherwise the request carries only the phone.
-        if (!TextUtils.isEmpty(App.getInstance().getUserId_2())) {
-             params.put("userId", App.getInstance().getUserId_2());
+        if (!TextUtils.isEmpty(App.getInstance().getAccountUserId())) {
+             params.put("userId", App.getInstance().getAccountUserId());
         }
         httpApi.stringRequest(false,0, url, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<BaseBean>>() {
             @Override

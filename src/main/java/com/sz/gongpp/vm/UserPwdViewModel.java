@@ -20,7 +20,7 @@ public class UserPwdViewModel extends BaseViewModel<BaseBean> {
         params.put("userPhone", phone);
         params.put("password", pwd);
         params.put("smsCode", code);
-        params.put("userId", App.getInstance().getUserId_2());
+        params.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(1, Url.USER_UPDATE_PWD, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<BaseBean>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<BaseBean> result) {

@@ -102,7 +102,7 @@ public class UserViewModel extends BaseViewModel<Account> {
     public void bindPhone(String phone, String code) {
         HashMap<String, String> params = new HashMap<>();
         params.put("userPhone", phone);
-        params.put("userId", App.getInstance().getUserId_2());
+        params.put("userId", App.getInstance().getAccountUserId());
         params.put("smsCode", code);
         httpApi.stringRequest(false,0, Url.USER_BIND_PHONE, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Account>>() {
             @Override

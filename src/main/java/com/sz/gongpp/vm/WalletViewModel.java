@@ -37,7 +37,7 @@ public class WalletViewModel extends BaseViewModel<MyWallet> {
         String url = Url.WALLET_MONEY_SUM;
 
         Map<String, String> param = new HashMap<>();
-        param.put("userId", App.getInstance().getUserId_2());
+        param.put("userId", App.getInstance().getAccountUserId());
 
         httpApi.stringRequest(0
                 , url, HttpRequestParams.getCommonHeader()
@@ -66,7 +66,7 @@ public class WalletViewModel extends BaseViewModel<MyWallet> {
 
         Map<String, String> param = new HashMap<>();
         param.put("money", money);
-        param.put("userId", App.getInstance().getUserId_2());
+        param.put("userId", App.getInstance().getAccountUserId());
 
         httpApi.stringRequest(0
                 , url, HttpRequestParams.getCommonHeader()
@@ -90,7 +90,7 @@ public class WalletViewModel extends BaseViewModel<MyWallet> {
 
         Map<String, String> param = new HashMap<>();
         param.put("money", money);
-        param.put("userId", App.getInstance().getUserId_2());
+        param.put("userId", App.getInstance().getAccountUserId());
 
         httpApi.stringRequest(0
                 , url, HttpRequestParams.getCommonHeader()

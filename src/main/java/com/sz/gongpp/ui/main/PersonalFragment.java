@@ -326,7 +326,7 @@ public class PersonalFragment extends AppBaseFragment {
         JSONObject obj = new JSONObject();
         try {
             obj.put("Token", App.getInstance().getToken());
-            obj.put("userId", App.getInstance().getUserId_2());
+            obj.put("userId", App.getInstance().getAccountUserId());
         }catch (Exception ex){
 
         }

@@ -204,7 +204,7 @@ public class SalaryFragment extends AppBaseFragment {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("Token", App.getInstance().getToken());
-            jsonObject.put("userId", App.getInstance().getUserId_2());
+            jsonObject.put("userId", App.getInstance().getAccountUserId());
             jsonObject.put("month", month);
         } catch (Exception e) {
         }

@@ -65,7 +65,7 @@ public class PersonalFragmentTest extends AppTest {
         assertTrue(param, param.startsWith("javascript:getBasicData ('"));
         JSONObject session = new JSONObject(param.substring(param.indexOf('{'), param.lastIndexOf('}') + 1));
         assertEquals(App.getInstance().getToken(), session.getString("Token"));
-        assertEquals(App.getInstance().getUserId_2(), session.getString("userId"));
+        assertEquals(App.getInstance().getAccountUserId(), session.getString("userId"));
 
         // Once the page has loaded, the page gets the session script.
         WebView web = open(WebActivity.class, intent).findViewById(R.id.web);

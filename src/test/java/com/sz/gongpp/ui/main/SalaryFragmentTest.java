@@ -73,10 +73,10 @@ public class SalaryFragmentTest extends AppTest {
 
         tapRow(list, 1);
         assertEquals("paydetail javascript:getMonthData ('{\"Token\":\"" + App.getInstance().getToken() + "\",\"userId\":\""
-                + App.getInstance().getUserId_2() + "\",\"month\":\"" + months.get(1).getBelongMonth() + "\"}')", scriptOfNextPage());
+                + App.getInstance().getAccountUserId() + "\",\"month\":\"" + months.get(1).getBelongMonth() + "\"}')", scriptOfNextPage());
         tap(main.findViewById(R.id.tvHistory));
         assertEquals("payhistory javascript:getBasicData ('{\"Token\":\"" + App.getInstance().getToken() + "\",\"userId\":\""
-                + App.getInstance().getUserId_2() + "\"}')", scriptOfNextPage());
+                + App.getInstance().getAccountUserId() + "\"}')", scriptOfNextPage());
     }
 
     @Test

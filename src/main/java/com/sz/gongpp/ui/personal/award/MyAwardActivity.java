@@ -257,7 +257,7 @@ public class MyAwardActivity extends AppBaseActivity {
         JSONObject obj = new JSONObject();
         try {
             obj.put("Token", App.getInstance().getToken());
-            obj.put("userId", App.getInstance().getUserId_2());
+            obj.put("userId", App.getInstance().getAccountUserId());
             if (mAward != null)
                 obj.put("allmoney", mAward.getActivityReward());
         } catch (Exception e) {
@@ -273,7 +273,7 @@ public class MyAwardActivity extends AppBaseActivity {
         JSONObject obj = new JSONObject();
         try {
             obj.put("Token", App.getInstance().getToken());
-            obj.put("userId", App.getInstance().getUserId_2());
+            obj.put("userId", App.getInstance().getAccountUserId());
             if (mAward != null)
                 obj.put("allmoney", mAward.getWorkReward());
         } catch (Exception e) {
