@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.zaltatra.commonlib.utils.PreferencesUtils;
 import com.heytap.mcssdk.PushManager;
 import com.heytap.mcssdk.callback.PushAdapter;
@@ -410,7 +411,7 @@ public class PushCore {
             Log.e("REPORT_TOKEN", Url.REPORT_TOKEN+" token:"+token);
             // The server's pushId is stored under the pushId preference only on success. A failure
             // is logged and not retried here.
-            HttpApi.getInstance(context).stringRequest(false, 1, Url.REPORT_TOKEN,
+            HttpApi.getInstance(context).stringRequest(false, Request.Method.POST, Url.REPORT_TOKEN,
                     HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<TokenInfo>>() {
                         @Override
                         public void onComplete(boolean success, String errorMessage, Result<TokenInfo> result) {

@@ -2,6 +2,7 @@ package com.sz.gongpp.vm;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.volley.Request;
 import com.sz.gongpp.App;
 import com.sz.gongpp.base.BaseViewModel;
 import com.sz.gongpp.bean.Bank;
@@ -35,7 +36,7 @@ public class BankViewModel extends BaseViewModel<Bank> {
     public void getList() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", App.getInstance().getAccountUserId());
-        httpApi.stringRequest(0, Url.USER_BANK_LIST, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<List<Bank>>>() {
+        httpApi.stringRequest(Request.Method.GET, Url.USER_BANK_LIST, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<List<Bank>>>() {
             @Override
             public void onComplete(boolean isSucc, String error, Result<List<Bank>> result) {
                 // A failed list request posts null and no error tip, so observers have to treat
@@ -50,7 +51,7 @@ public class BankViewModel extends BaseViewModel<Bank> {
     public void getBankInfo(String bankNo) {
         Map<String, String> map = new HashMap<>();
         map.put("bankNo", bankNo);
-        httpApi.stringRequest(0, Url.USER_BANK_INFO, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<String>>() {
+        httpApi.stringRequest(Request.Method.GET, Url.USER_BANK_INFO, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<String>>() {
             @Override
             public void onComplete(boolean isSucc, String error, Result<String> result) {
                 // A successful lookup updates bankName and posts nothing; a bind waiting for this
@@ -81,7 +82,7 @@ public class BankViewModel extends BaseViewModel<Bank> {
         map.put("userPhone", userPhone);
         map.put("userId", App.getInstance().getAccountUserId());
         map.put("smsCode", smsCode);
-        httpApi.stringRequest(1, Url.USER_BANK_BIND, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<Object>>() {
+        httpApi.stringRequest(Request.Method.POST, Url.USER_BANK_BIND, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<Object>>() {
             @Override
             public void onComplete(boolean isSucc, String error, Result<Object> result) {
                 if (isSucc && result.isSuccess()) mBindBank.postValue(result.getData());
@@ -95,7 +96,7 @@ public class BankViewModel extends BaseViewModel<Bank> {
         Map<String, String> map = new HashMap<>();
         map.put("bankId", bankId);
         map.put("userId", App.getInstance().getAccountUserId());
-        httpApi.stringRequest(0, Url.USER_BANK_UNBIND, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<Object>>() {
+        httpApi.stringRequest(Request.Method.GET, Url.USER_BANK_UNBIND, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<Object>>() {
             @Override
             public void onComplete(boolean isSucc, String error, Result<Object> result) {
                 // Unbinding posts to the same LiveData as binding, so one observer handles both
@@ -111,7 +112,7 @@ public class BankViewModel extends BaseViewModel<Bank> {
         Map<String, String> map = new HashMap<>();
         map.put("bankId", bankId);
         map.put("userId", App.getInstance().getAccountUserId());
-        httpApi.stringRequest(0, Url.USER_BANK_SETDEFAULT, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<Object>>() {
+        httpApi.stringRequest(Request.Method.GET, Url.USER_BANK_SETDEFAULT, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<Object>>() {
             @Override
             public void onComplete(boolean isSucc, String error, Result<Object> result) {
                 // The success text goes out through the error-tip channel as well, so the same

@@ -1,5 +1,6 @@
 package com.sz.gongpp.vm;
 
+import com.android.volley.Request;
 import com.sz.gongpp.base.BaseBean;
 import com.sz.gongpp.base.BaseViewModel;
 import com.sz.gongpp.request.HttpCallback;
@@ -17,7 +18,7 @@ public class BindPhoneViewModel extends BaseViewModel<BaseBean> {
         map.put("userPhone", userPhone);
         // The endpoint comes from the caller, so one method serves every kind of verification-code
         // request.
-        httpApi.stringRequest(false, 0, url, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<BaseBean>>() {
+        httpApi.stringRequest(false, Request.Method.GET, url, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<BaseBean>>() {
             @Override
             public void onComplete(boolean isSucc, String error, Result<BaseBean> result) {
                 // Success emits null on the data; a failure posts its error tip.

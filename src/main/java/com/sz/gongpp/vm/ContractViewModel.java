@@ -3,6 +3,7 @@ package com.sz.gongpp.vm;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.zaltatra.commonlib.common.Callback;
 import com.zaltatra.commonlib.ui.activity.BaseActivity;
 import com.zaltatra.commonlib.utils.AndroidUtil;
@@ -47,7 +48,7 @@ public class ContractViewModel extends BaseViewModel<Contract.RecordsBean> {
         // The page size is fixed at 20. currPage is passed through unchanged.
         map.put("pageSize", "20");
         map.put("userId", App.getInstance().getAccountUserId());
-        httpApi.stringRequest(0, Url.CONTRACT_LIST, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<Contract>>() {
+        httpApi.stringRequest(Request.Method.GET, Url.CONTRACT_LIST, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<Contract>>() {
             @Override
             public void onComplete(boolean isSucc, String error, Result<Contract> result) {
                 if (isSucc && result.isSuccess()) getListData().postValue(result.getData().getRecords());
@@ -79,7 +80,7 @@ public class ContractViewModel extends BaseViewModel<Contract.RecordsBean> {
         else mContext.showLoadingDialog();
         Map<String, String> map = new HashMap<>();
         map.put("userPhone", userPhone);
-        httpApi.stringRequest(0, Url.CONTRACT_SEND_SMS, HttpRequestParams.getCommonHeader(), map,
+        httpApi.stringRequest(Request.Method.GET, Url.CONTRACT_SEND_SMS, HttpRequestParams.getCommonHeader(), map,
                 new HttpCallback<Result<Object>>() {
             @Override
             public void onComplete(boolean isSucc, String error, Result<Object> result) {
@@ -105,7 +106,7 @@ public class ContractViewModel extends BaseViewModel<Contract.RecordsBean> {
         map.put("contractEmployeeId", contractEmployeeId);
         map.put("userPhone", userPhone);
         map.put("smsCode", smsCode);
-        httpApi.stringRequest(0, Url.CONTRACT_SIGN, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<Object>>() {
+        httpApi.stringRequest(Request.Method.GET, Url.CONTRACT_SIGN, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<Object>>() {
             @Override
             public void onComplete(boolean isSucc, String error, Result<Object> result) {
                 mContext.hideLoadingDialog();

@@ -1,5 +1,6 @@
 package com.sz.gongpp.vm;
 
+import com.android.volley.Request;
 import com.sz.gongpp.App;
 import com.sz.gongpp.base.BaseBean;
 import com.sz.gongpp.base.BaseViewModel;
@@ -20,7 +21,7 @@ public class FeedbackViewModel extends BaseViewModel<BaseBean> {
         map.put("content", content);
         map.put("contact", contact);
         map.put("userId", App.getInstance().getAccountUserId());
-        httpApi.stringRequest(1, Url.USER_FEEDBACK, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<Object>>() {
+        httpApi.stringRequest(Request.Method.POST, Url.USER_FEEDBACK, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<Object>>() {
             @Override
             public void onComplete(boolean isSucc, String error, Result<Object> result) {
                 // A null data post means success. Failures go only to the error tip.

@@ -2,6 +2,7 @@ package com.sz.gongpp.vm;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.volley.Request;
 import com.sz.gongpp.base.BaseViewModel;
 import com.sz.gongpp.bean.RecommCity;
 import com.sz.gongpp.global.Url;
@@ -31,7 +32,7 @@ public class HotCityViewModel extends BaseViewModel<RecommCity> {
     //  获取城市列表
     public void getCity() {
         // Sends no parameters. The city list comes from the common headers alone.
-        httpApi.stringRequest(0, Url.HOME_REMM_CITY, HttpRequestParams.getCommonHeader(), null, new HttpCallback<Result<List<RecommCity>>>() {
+        httpApi.stringRequest(Request.Method.GET, Url.HOME_REMM_CITY, HttpRequestParams.getCommonHeader(), null, new HttpCallback<Result<List<RecommCity>>>() {
             @Override
             public void onComplete(boolean isSucc, String error, Result<List<RecommCity>> result) {
                 if (isSucc && result.isSuccess()) getListData().postValue(result.getData());

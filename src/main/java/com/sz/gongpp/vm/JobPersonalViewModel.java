@@ -2,6 +2,7 @@ package com.sz.gongpp.vm;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.sz.gongpp.base.BaseViewModel;
 import com.sz.gongpp.bean.JobItemBean;
 import com.sz.gongpp.global.Url;
@@ -20,7 +21,7 @@ public class JobPersonalViewModel extends BaseViewModel<JobItemBean> {
         Map<String, String> map = new HashMap<>();
         // The server key is employeeId, while the parameter is named employId.
         map.put("employeeId", employId);
-        httpApi.stringRequest(0, Url.JOB_MYWORK, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<JobItemBean>>() {
+        httpApi.stringRequest(Request.Method.GET, Url.JOB_MYWORK, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<JobItemBean>>() {
             @Override
             public void onComplete(boolean isSucc, String error, Result<JobItemBean> result) {
                 if (isSucc && result.isSuccess()) getData().postValue(result.getData());
@@ -35,7 +36,7 @@ public class JobPersonalViewModel extends BaseViewModel<JobItemBean> {
     public void getPersonalDetail(String orderNo) {
         Map<String, String> map = new HashMap<>();
         map.put("orderNo", orderNo);
-        httpApi.stringRequest(0, Url.JOB_PERSONAL_DEATIL, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<JobItemBean>>() {
+        httpApi.stringRequest(Request.Method.GET, Url.JOB_PERSONAL_DEATIL, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<JobItemBean>>() {
             @Override
             public void onComplete(boolean isSucc, String error, Result<JobItemBean> result) {
                 if (isSucc && result.isSuccess()) getData().postValue(result.getData());
@@ -51,7 +52,7 @@ public class JobPersonalViewModel extends BaseViewModel<JobItemBean> {
         Map<String, String> map = new HashMap<>();
         map.put("employeeId", employId);
         // Only employeeId is sent. orderNo is used only to pick which view to refresh afterwards.
-        httpApi.stringRequest(0, Url.JOB_PERSONAL_LEAVE, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<Object>>() {
+        httpApi.stringRequest(Request.Method.GET, Url.JOB_PERSONAL_LEAVE, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<Object>>() {
             @Override
             public void onComplete(boolean isSucc, String error, Result<Object> result) {
                 if (isSucc && result.isSuccess()) {

@@ -2,6 +2,7 @@ package com.sz.gongpp.vm;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.volley.Request;
 import com.sz.gongpp.App;
 import com.sz.gongpp.base.BaseViewModel;
 import com.sz.gongpp.bean.JobItemBean;
@@ -39,7 +40,7 @@ public class JobRecordViewModel extends BaseViewModel<JobItemBean> {
         params.put("pageSize","20");
         params.put("userId",App.getInstance().getAccountUserId());
         params.put("isComplete",isComplete);
-        httpApi.stringRequest(0,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<MyJobRecord>>(){
+        httpApi.stringRequest(Request.Method.GET,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<MyJobRecord>>(){
 
             @Override
             public void onComplete(boolean b, String error, Result<MyJobRecord> result) {
@@ -58,7 +59,7 @@ public class JobRecordViewModel extends BaseViewModel<JobItemBean> {
         Map<String,String> params = new HashMap<>();
         params.put("positionId",positionId);
         params.put("userId", App.getInstance().getAccountUserId());
-        httpApi.stringRequest(0,Url.HOME_JOB_DETAIL,HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<JobItemBean>>() {
+        httpApi.stringRequest(Request.Method.GET,Url.HOME_JOB_DETAIL,HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<JobItemBean>>() {
             @Override
             public void onComplete(boolean b, String error, Result<JobItemBean> result) {
                 if(b&&result.isSuccess()){
@@ -89,7 +90,7 @@ public class JobRecordViewModel extends BaseViewModel<JobItemBean> {
         params.put("positionId",positionId);
         params.put("factoryId",factoryId);
         params.put("userId", App.getInstance().getAccountUserId());
-        httpApi.stringRequest(0,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Object>>(){
+        httpApi.stringRequest(Request.Method.GET,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Object>>(){
 
             @Override
             public void onComplete(boolean b, String error, Result<Object> result) {
@@ -122,7 +123,7 @@ public class JobRecordViewModel extends BaseViewModel<JobItemBean> {
         params.put("remart",remart);
 
         params.put("userId", App.getInstance().getAccountUserId());
-        httpApi.stringRequest(1,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Object>>() {
+        httpApi.stringRequest(Request.Method.POST,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Object>>() {
             @Override
             public void onComplete(boolean b, String error, Result<Object> result) {
                 if(b&&result.isSuccess()){

@@ -2,6 +2,7 @@ package com.sz.gongpp.vm;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.volley.Request;
 import com.sz.gongpp.base.BaseViewModel;
 import com.sz.gongpp.bean.Job;
 import com.sz.gongpp.bean.SearchTag;
@@ -43,7 +44,7 @@ public class JobSearchViewModel extends BaseViewModel<Job> {
         params.put("distSort", UN_SORT);
         params.put("city",city);
         params.put("search",keyword);
-        httpApi.stringRequest(0,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Job>>(){
+        httpApi.stringRequest(Request.Method.GET,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Job>>(){
 
             @Override
             public void onComplete(boolean b, String error,Result<Job> result) {
@@ -62,7 +63,7 @@ public class JobSearchViewModel extends BaseViewModel<Job> {
         Map<String, String> params = new HashMap<>();
         // Asks for up to 100 tags in one page, and no currPage is sent.
         params.put("pageSize","100");
-        httpApi.stringRequest(0, Url.HOME_HOT_JOB, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<List<SearchTag>>>(){
+        httpApi.stringRequest(Request.Method.GET, Url.HOME_HOT_JOB, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<List<SearchTag>>>(){
             @Override
             public void onComplete(boolean b, String error, Result<List<SearchTag>> result) {
                 if(b&&result.isSuccess()){

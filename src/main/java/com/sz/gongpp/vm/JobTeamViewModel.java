@@ -1,5 +1,6 @@
 package com.sz.gongpp.vm;
 
+import com.android.volley.Request;
 import com.sz.gongpp.base.BaseViewModel;
 import com.sz.gongpp.bean.JobItemBean;
 import com.sz.gongpp.global.Url;
@@ -18,7 +19,7 @@ public class JobTeamViewModel extends BaseViewModel<JobItemBean> {
     public void getTeamDetail(String orderNumber){
         Map<String,String> params = new HashMap<>();
         params.put("orderNo",orderNumber);
-        httpApi.stringRequest(0, Url.JOB_TEAM_DEATIL, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<JobItemBean>>(){
+        httpApi.stringRequest(Request.Method.GET, Url.JOB_TEAM_DEATIL, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<JobItemBean>>(){
 
             @Override
             public void onComplete(boolean b, String error, Result<JobItemBean> result) {
@@ -44,7 +45,7 @@ public class JobTeamViewModel extends BaseViewModel<JobItemBean> {
         params.put("qq",qq);
         params.put("wechat",wechat);
         params.put("remark",remark);
-        httpApi.stringRequest(1, Url.JOB_TEAM_DEATIL_SAVE, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<JobItemBean>>(){
+        httpApi.stringRequest(Request.Method.POST, Url.JOB_TEAM_DEATIL_SAVE, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<JobItemBean>>(){
 
             @Override
             public void onComplete(boolean b, String error, Result<JobItemBean> result) {

@@ -2,6 +2,7 @@ package com.sz.gongpp.vm;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.volley.Request;
 import com.sz.gongpp.App;
 import com.sz.gongpp.base.BaseViewModel;
 import com.sz.gongpp.bean.Job;
@@ -78,7 +79,7 @@ public class JobViewModel extends BaseViewModel<Job> {
         params.put("distSort", distSort);
         params.put("city",city);
         params.put("search",keyword);
-        httpApi.stringRequest(0, Url.HOME_JOB_LIST, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Job>>(){
+        httpApi.stringRequest(Request.Method.GET, Url.HOME_JOB_LIST, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Job>>(){
 
             @Override
             public void onComplete(boolean b, String error,Result<Job> result) {
@@ -125,7 +126,7 @@ public class JobViewModel extends BaseViewModel<Job> {
         Map<String,String> params = new HashMap<>();
         params.put("positionId",positionId);
         params.put("userId", App.getInstance().getAccountUserId());
-        httpApi.stringRequest(0, Url.HOME_JOB_DETAIL, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<JobItemBean>>(){
+        httpApi.stringRequest(Request.Method.GET, Url.HOME_JOB_DETAIL, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<JobItemBean>>(){
 
             @Override
             public void onComplete(boolean b, String error, Result<JobItemBean> result) {
@@ -152,7 +153,7 @@ public class JobViewModel extends BaseViewModel<Job> {
         params.put("positionId",positionId);
         params.put("factoryId",factoryId);
         params.put("userId", App.getInstance().getAccountUserId());
-        httpApi.stringRequest(0,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Object>>(){
+        httpApi.stringRequest(Request.Method.GET,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Object>>(){
 
             @Override
             public void onComplete(boolean b, String error, Result<Object> result) {
@@ -180,7 +181,7 @@ public class JobViewModel extends BaseViewModel<Job> {
         params.put("remart",remart);
 
         params.put("userId", App.getInstance().getAccountUserId());
-        httpApi.stringRequest(1,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Object>>() {
+        httpApi.stringRequest(Request.Method.POST,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Object>>() {
             @Override
             public void onComplete(boolean b, String error, Result<Object> result) {
                 if(b&&result.isSuccess()){

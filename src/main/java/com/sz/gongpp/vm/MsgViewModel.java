@@ -1,5 +1,6 @@
 package com.sz.gongpp.vm;
 
+import com.android.volley.Request;
 import com.sz.gongpp.App;
 import com.sz.gongpp.base.BaseViewModel;
 import com.sz.gongpp.bean.Message;
@@ -26,7 +27,7 @@ public class MsgViewModel extends BaseViewModel<Message.MsgRecordsBean> {
         params.put("pageSize","20");
         params.put("pageSize","20");
         params.put("userId", App.getInstance().getAccountUserId());
-        httpApi.stringRequest(0, Url.MESSAGE_LIST, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Message>>(){
+        httpApi.stringRequest(Request.Method.GET, Url.MESSAGE_LIST, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Message>>(){
             @Override
             public void onComplete(boolean b, String error, Result<Message> result) {
                 if(b&&result.isSuccess()){
@@ -40,7 +41,7 @@ public class MsgViewModel extends BaseViewModel<Message.MsgRecordsBean> {
     public void readMsg(String msgId){
         Map<String, String> params = new HashMap<>();
         params.put("userMessageId",msgId);
-        httpApi.stringRequest(0, Url.MESSAGE_READ, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Object>>(){
+        httpApi.stringRequest(Request.Method.GET, Url.MESSAGE_READ, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Object>>(){
             @Override
             public void onComplete(boolean b, String error, Result<Object> result) {
                 if(b&&result.isSuccess()){
@@ -53,7 +54,7 @@ public class MsgViewModel extends BaseViewModel<Message.MsgRecordsBean> {
     public void delMsg(String msgId){
         Map<String, String> params = new HashMap<>();
         params.put("userMessageId",msgId);
-        httpApi.stringRequest(0, Url.MESSAGE_DELETE, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Object>>(){
+        httpApi.stringRequest(Request.Method.GET, Url.MESSAGE_DELETE, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Object>>(){
             @Override
             public void onComplete(boolean b, String error, Result<Object> result) {
                 if(b&&result.isSuccess()){

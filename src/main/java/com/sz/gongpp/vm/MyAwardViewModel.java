@@ -2,6 +2,7 @@ package com.sz.gongpp.vm;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.volley.Request;
 import com.sz.gongpp.App;
 import com.sz.gongpp.base.BaseViewModel;
 import com.sz.gongpp.bean.MyAward;
@@ -27,7 +28,7 @@ public class MyAwardViewModel extends BaseViewModel<MyAward> {
     public void getDatail(){
         Map<String, String> params = new HashMap<>();
         params.put("userId", App.getInstance().getAccountUserId());
-        httpApi.stringRequest(0, Url.SALARY_MY_AWARD, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<MyAward>>(){
+        httpApi.stringRequest(Request.Method.GET, Url.SALARY_MY_AWARD, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<MyAward>>(){
             @Override
             public void onComplete(boolean b, String error, Result<MyAward> result) {
                 if(b&&result.isSuccess()){
@@ -49,7 +50,7 @@ public class MyAwardViewModel extends BaseViewModel<MyAward> {
         params.put("monthDate",monthDate);
         params.put("type","1");
         params.put("userId", App.getInstance().getAccountUserId());
-        httpApi.stringRequest(0, Url.SALARY_MY_AWARD_LIST, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<MyAwardList>>(){
+        httpApi.stringRequest(Request.Method.GET, Url.SALARY_MY_AWARD_LIST, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<MyAwardList>>(){
             @Override
             public void onComplete(boolean b, String error, Result<MyAwardList> result) {
                 if(b&&result.isSuccess()){

@@ -2,6 +2,7 @@ package com.sz.gongpp.vm;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.volley.Request;
 import com.zaltatra.commonlib.utils.AppLog;
 import com.zaltatra.commonlib.utils.XGsonUtil;
 import com.sz.gongpp.App;
@@ -72,7 +73,7 @@ public class ResumeViewModel extends BaseViewModel<Account> {
         params.put("city", cityCode);
         params.put("county", areaCode);
 
-        httpApi.stringRequest(1, Url.USER_SET_INFO, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Object>>() {
+        httpApi.stringRequest(Request.Method.POST, Url.USER_SET_INFO, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Object>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<Object> result) {
                 if (status && result.isSuccess()) {
@@ -94,7 +95,7 @@ public class ResumeViewModel extends BaseViewModel<Account> {
         HashMap<String, String> params = new HashMap<>();
         params.put("filePath", url);
         params.put("userId", App.getInstance().getAccountUserId());
-        httpApi.stringRequest(0, Url.USER_FACE_AUTH, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Account>>() {
+        httpApi.stringRequest(Request.Method.GET, Url.USER_FACE_AUTH, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Account>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<Account> result) {
                 if (status && result.isSuccess()) {
@@ -117,7 +118,7 @@ public class ResumeViewModel extends BaseViewModel<Account> {
     public void getUserInfo(boolean isSetInfo) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userId", App.getInstance().getAccountUserId());
-        httpApi.stringRequest(0, Url.USER_GET_INFO, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Account>>() {
+        httpApi.stringRequest(Request.Method.GET, Url.USER_GET_INFO, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Account>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<Account> result) {
                 if (status && result.isSuccess()) {
@@ -138,7 +139,7 @@ public class ResumeViewModel extends BaseViewModel<Account> {
     public void getUserFaceInfo() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userId", App.getInstance().getAccountUserId());
-        httpApi.stringRequest(0, Url.USER_INFO, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Account>>() {
+        httpApi.stringRequest(Request.Method.GET, Url.USER_INFO, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Account>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<Account> result) {
                 if (status && result.isSuccess()) {
@@ -155,7 +156,7 @@ public class ResumeViewModel extends BaseViewModel<Account> {
     public void confirmFace() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", App.getInstance().getAccountUserId());
-        httpApi.stringRequest(0, Url.USER_CONFIRM_FACE, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Object>>() {
+        httpApi.stringRequest(Request.Method.GET, Url.USER_CONFIRM_FACE, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Object>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<Object> result) {
                 if (status && result.isSuccess()) {
@@ -168,7 +169,7 @@ public class ResumeViewModel extends BaseViewModel<Account> {
     }
 
     public void getUserLabel() {
-        httpApi.stringRequest(0, Url.USER_LABEL, HttpRequestParams.getCommonHeader(), null, new HttpCallback<Result<List<Label>>>() {
+        httpApi.stringRequest(Request.Method.GET, Url.USER_LABEL, HttpRequestParams.getCommonHeader(), null, new HttpCallback<Result<List<Label>>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<List<Label>> result) {
                 if (status && result.isSuccess()) {

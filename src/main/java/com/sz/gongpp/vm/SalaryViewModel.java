@@ -2,6 +2,7 @@ package com.sz.gongpp.vm;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.volley.Request;
 import com.sz.gongpp.App;
 import com.sz.gongpp.base.BaseViewModel;
 import com.sz.gongpp.bean.Salary;
@@ -29,7 +30,7 @@ public class SalaryViewModel extends BaseViewModel<Salary.RecordsBean> {
         params.put("currPage", currPage);
         params.put("pageSize", "20");
         params.put("userId", App.getInstance().getAccountUserId());
-        httpApi.stringRequest(0, Url.SALARY_LIST, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Salary>>() {
+        httpApi.stringRequest(Request.Method.GET, Url.SALARY_LIST, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Salary>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<Salary> result) {
                 if (status && result.isSuccess()) {
@@ -46,7 +47,7 @@ public class SalaryViewModel extends BaseViewModel<Salary.RecordsBean> {
     public void queryPrepaidStatus() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", App.getInstance().getAccountUserId());
-        httpApi.stringRequest(0, Url.SALARY_PREPAID_STATUS, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<SalaryApplyStatus>>() {
+        httpApi.stringRequest(Request.Method.GET, Url.SALARY_PREPAID_STATUS, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<SalaryApplyStatus>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<SalaryApplyStatus> result) {
                 // A transport failure and a server rejection end in the same error tip. Only a
@@ -67,7 +68,7 @@ public class SalaryViewModel extends BaseViewModel<Salary.RecordsBean> {
     public void applyPrepaid() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", App.getInstance().getAccountUserId());
-        httpApi.stringRequest(1, Url.SALARY_PREPAID_APPLY, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Salary>>() {
+        httpApi.stringRequest(Request.Method.POST, Url.SALARY_PREPAID_APPLY, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Salary>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<Salary> result) {
                 if (status && result.isSuccess()) {

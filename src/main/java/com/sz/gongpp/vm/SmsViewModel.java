@@ -2,6 +2,7 @@ package com.sz.gongpp.vm;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.sz.gongpp.App;
 import com.sz.gongpp.base.BaseBean;
 import com.sz.gongpp.base.BaseViewModel;
@@ -23,7 +24,7 @@ public class SmsViewModel extends BaseViewModel<BaseBean> {
         if (!TextUtils.isEmpty(App.getInstance().getAccountUserId())) {
              params.put("userId", App.getInstance().getAccountUserId());
         }
-        httpApi.stringRequest(false,0, url, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<BaseBean>>() {
+        httpApi.stringRequest(false,Request.Method.GET, url, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<BaseBean>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<BaseBean> result) {
                 if (status && result.isSuccess()) {

@@ -2,6 +2,7 @@ package com.sz.gongpp.vm;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.volley.Request;
 import com.sz.gongpp.base.BaseViewModel;
 import com.sz.gongpp.bean.ActInfo;
 import com.sz.gongpp.bean.ApkInfo;
@@ -26,7 +27,7 @@ public class UpdateViewModel extends BaseViewModel<ApkInfo> {
 
     public void checkUpdate() {
         // Failures are ignored. No error tip is posted, and getData() keeps its previous value.
-        httpApi.stringRequest(false,0, Url.APP_CHECK_UPDATE, HttpRequestParams.getCommonHeader(), null, new HttpCallback<Result<ApkInfo>>() {
+        httpApi.stringRequest(false,Request.Method.GET, Url.APP_CHECK_UPDATE, HttpRequestParams.getCommonHeader(), null, new HttpCallback<Result<ApkInfo>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<ApkInfo> result) {
                 if (status && result.isSuccess()) {
@@ -37,7 +38,7 @@ public class UpdateViewModel extends BaseViewModel<ApkInfo> {
     }
 
     public void getAct() {
-        httpApi.stringRequest(false,0, Url.APP_GET_ACT, HttpRequestParams.getCommonHeader(), null, new HttpCallback<Result<ActInfo>>() {
+        httpApi.stringRequest(false,Request.Method.GET, Url.APP_GET_ACT, HttpRequestParams.getCommonHeader(), null, new HttpCallback<Result<ActInfo>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<ActInfo> result) {
                 if (status && result.isSuccess()) {

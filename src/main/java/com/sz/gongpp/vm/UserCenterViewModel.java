@@ -1,5 +1,6 @@
 package com.sz.gongpp.vm;
 
+import com.android.volley.Request;
 import com.sz.gongpp.App;
 import com.sz.gongpp.base.BaseViewModel;
 import com.sz.gongpp.bean.UserCenterInfo;
@@ -18,7 +19,7 @@ public class UserCenterViewModel extends BaseViewModel<UserCenterInfo> {
     public void getMyInfo(String userId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", userId);
-        httpApi.stringRequest(0, Url.USER_MY, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<UserCenterInfo>>() {
+        httpApi.stringRequest(Request.Method.GET, Url.USER_MY, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<UserCenterInfo>>() {
 
             @Override
             public void onComplete(boolean status, String msg, Result<UserCenterInfo> result) {

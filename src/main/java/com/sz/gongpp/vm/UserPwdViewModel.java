@@ -1,5 +1,6 @@
 package com.sz.gongpp.vm;
 
+import com.android.volley.Request;
 import com.sz.gongpp.App;
 import com.sz.gongpp.base.BaseBean;
 import com.sz.gongpp.base.BaseViewModel;
@@ -21,7 +22,7 @@ public class UserPwdViewModel extends BaseViewModel<BaseBean> {
         params.put("password", pwd);
         params.put("smsCode", code);
         params.put("userId", App.getInstance().getAccountUserId());
-        httpApi.stringRequest(1, Url.USER_UPDATE_PWD, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<BaseBean>>() {
+        httpApi.stringRequest(Request.Method.POST, Url.USER_UPDATE_PWD, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<BaseBean>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<BaseBean> result) {
                 if (status && result.isSuccess()) {

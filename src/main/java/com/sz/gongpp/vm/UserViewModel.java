@@ -2,6 +2,7 @@ package com.sz.gongpp.vm;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.volley.Request;
 import com.sz.gongpp.App;
 import com.sz.gongpp.base.BaseViewModel;
 import com.sz.gongpp.bean.Account;
@@ -37,7 +38,7 @@ public class UserViewModel extends BaseViewModel<Account> {
         params.put("password", pwd);
         params.put("smsCode", code);
         params.put("invitationCode", inviteCode);
-        httpApi.stringRequest(1, Url.USER_REG, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Account>>() {
+        httpApi.stringRequest(Request.Method.POST, Url.USER_REG, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Account>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<Account> result) {
                 if (status && result.isSuccess()) {
@@ -56,7 +57,7 @@ public class UserViewModel extends BaseViewModel<Account> {
         params.put("account", phone);
         params.put("password", pwd);
         params.put("smsCode", code);
-        httpApi.stringRequest(1, Url.USER_LOGIN, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Account>>() {
+        httpApi.stringRequest(Request.Method.POST, Url.USER_LOGIN, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Account>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<Account> result) {
                 if (status && result.isSuccess()) {
@@ -87,7 +88,7 @@ public class UserViewModel extends BaseViewModel<Account> {
         params.put("avatar", imgUrl);
         // The int sex value is sent as its decimal string, for example 1 becomes "1".
         params.put("gender", String.valueOf(sex));
-        httpApi.stringRequest(1, Url.USER_LOGIN_WECHAT, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Account>>() {
+        httpApi.stringRequest(Request.Method.POST, Url.USER_LOGIN_WECHAT, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Account>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<Account> result) {
                 if (status && result.isSuccess()) {
@@ -104,7 +105,7 @@ public class UserViewModel extends BaseViewModel<Account> {
         params.put("userPhone", phone);
         params.put("userId", App.getInstance().getAccountUserId());
         params.put("smsCode", code);
-        httpApi.stringRequest(false,0, Url.USER_BIND_PHONE, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Account>>() {
+        httpApi.stringRequest(false,Request.Method.GET, Url.USER_BIND_PHONE, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Account>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<Account> result) {
                 if (status && result.isSuccess()) {

@@ -2,6 +2,7 @@ package com.sz.gongpp.vm;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.volley.Request;
 import com.sz.gongpp.App;
 import com.sz.gongpp.base.BaseViewModel;
 import com.sz.gongpp.bean.MyWallet;
@@ -39,7 +40,7 @@ public class WalletViewModel extends BaseViewModel<MyWallet> {
         Map<String, String> param = new HashMap<>();
         param.put("userId", App.getInstance().getAccountUserId());
 
-        httpApi.stringRequest(0
+        httpApi.stringRequest(Request.Method.GET
                 , url, HttpRequestParams.getCommonHeader()
                 , param, new HttpCallback<Result<MyWallet>>() {
 
@@ -68,7 +69,7 @@ public class WalletViewModel extends BaseViewModel<MyWallet> {
         param.put("money", money);
         param.put("userId", App.getInstance().getAccountUserId());
 
-        httpApi.stringRequest(0
+        httpApi.stringRequest(Request.Method.GET
                 , url, HttpRequestParams.getCommonHeader()
                 , param, new HttpCallback<Result<MyWalletRate>>() {
 
@@ -92,7 +93,7 @@ public class WalletViewModel extends BaseViewModel<MyWallet> {
         param.put("money", money);
         param.put("userId", App.getInstance().getAccountUserId());
 
-        httpApi.stringRequest(0
+        httpApi.stringRequest(Request.Method.GET
                 , url, HttpRequestParams.getCommonHeader()
                 , param, new HttpCallback<Result<String>>() {
 

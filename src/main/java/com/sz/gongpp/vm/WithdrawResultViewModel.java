@@ -1,5 +1,6 @@
 package com.sz.gongpp.vm;
 
+import com.android.volley.Request;
 import com.sz.gongpp.base.BaseViewModel;
 import com.sz.gongpp.bean.WithdrawResult;
 import com.sz.gongpp.global.Url;
@@ -25,7 +26,7 @@ public class WithdrawResultViewModel extends BaseViewModel<WithdrawResult> {
         Map<String, String> param = new HashMap<>();
         param.put("walletRecordId", id);
 
-        httpApi.stringRequest(0
+        httpApi.stringRequest(Request.Method.GET
                 , url, HttpRequestParams.getCommonHeader()
                 , param, new HttpCallback<Result<WithdrawResult>>() {
 
