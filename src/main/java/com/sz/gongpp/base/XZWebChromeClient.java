@@ -39,8 +39,8 @@ public class XZWebChromeClient extends WebChromeClient{
 	@Override
 	public void onGeolocationPermissionsShowPrompt(final String origin,
 			final GeolocationPermissions.Callback callback) {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(activity);
-		localBuilder
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder
 				.setTitle(activity.getString(R.string.tip))
 				.setMessage(origin + " 请求获取您的位置信息")
 				.setPositiveButton(android.R.string.ok,
@@ -57,12 +57,12 @@ public class XZWebChromeClient extends WebChromeClient{
 								callback.invoke(origin, false, false);
 							}
 						});
-		localBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			public void onCancel(DialogInterface dialogInterface) {
 				callback.invoke(origin, false, false);
 			}
 		});
-		localBuilder.create().show();
+		builder.create().show();
 	}
 
 	@Override
@@ -95,9 +95,9 @@ public class XZWebChromeClient extends WebChromeClient{
 	// 处理confirm事件
 	@Override
 	public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+		AlertDialog.Builder builder = new AlertDialog.Builder(
 				view.getContext());
-		localBuilder
+		builder
 				.setTitle(activity.getString(R.string.tip))
 				.setMessage(message)
 				.setPositiveButton("确定",
@@ -114,18 +114,18 @@ public class XZWebChromeClient extends WebChromeClient{
 								result.cancel();
 							}
 						});
-		localBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			public void onCancel(DialogInterface dialogInterface) {
 				result.cancel();
 			}
 		});
-		localBuilder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
-			public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				return true;
 			}
 		});
-		localBuilder.create().show();
+		builder.create().show();
 		return true;
 	}
 	

@@ -145,17 +145,17 @@ public class PushCore {
                     return "";
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder mac = new StringBuilder();
                 for (byte b : macBytes) {
                     // Each byte becomes an upper-case hex pair followed by a colon. For example,
                     // bytes 0x0A,0x1B give 0A:1B once the trailing colon is removed.
-                    res1.append(String.format("%02X:", b));
+                    mac.append(String.format("%02X:", b));
                 }
 
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (mac.length() > 0) {
+                    mac.deleteCharAt(mac.length() - 1);
                 }
-                return res1.toString();
+                return mac.toString();
             }
         } catch (Exception ex) {
         }
@@ -237,28 +237,28 @@ public class PushCore {
                 });
                 HMSAgentLog.setHMSAgentLogCallback(new HMSAgentLog.IHMSAgentLogCallback() {
                     @Override
-                    public void logD(String s, String s1) {
-                        LogUtils.d("HUAWEI-log", s1);
+                    public void logD(String tag, String msg) {
+                        LogUtils.d("HUAWEI-log", msg);
                     }
 
                     @Override
-                    public void logV(String s, String s1) {
-                        Log.v("HUAWEI-log", s1);
+                    public void logV(String tag, String msg) {
+                        Log.v("HUAWEI-log", msg);
                     }
 
                     @Override
-                    public void logI(String s, String s1) {
-                        LogUtils.i("HUAWEI-log", s1);
+                    public void logI(String tag, String msg) {
+                        LogUtils.i("HUAWEI-log", msg);
                     }
 
                     @Override
-                    public void logW(String s, String s1) {
-                        LogUtils.w("HUAWEI-log", s1);
+                    public void logW(String tag, String msg) {
+                        LogUtils.w("HUAWEI-log", msg);
                     }
 
                     @Override
-                    public void logE(String s, String s1) {
-                        LogUtils.e("HUAWEI-log", s1);
+                    public void logE(String tag, String msg) {
+                        LogUtils.e("HUAWEI-log", msg);
                     }
                 });
             } else {
@@ -277,11 +277,11 @@ public class PushCore {
                 //打开push开关，如果不成功后续获取不到regid
                 pushClient.turnOnPush(new IPushActionListener() {
                     @Override
-                    public void onStateChanged(int i) {
-                        LogUtils.e("vivo", "Vivo_onStateChanged=" + i);
+                    public void onStateChanged(int state) {
+                        LogUtils.e("vivo", "Vivo_onStateChanged=" + state);
                         // Only states 0 and 1 store the regid, and it is stored without an
                         // emptiness check.
-                        if (i == 0 || i == 1) {
+                        if (state == 0 || state == 1) {
                             String regid = PushClient.getInstance(context).getRegId();
                             PreferencesUtils.putString(context,PushConst.VIVO_TOKEN,regid);
                             LogUtils.e("vivo", "VIVO_TOKEN=" + regid);

@@ -19,10 +19,10 @@ public class MapUtil {
             try {
                 // Builds a Baidu route URI that drives from the current position to the given
                 // coordinates. endName is encoded, so its reserved characters stay in the name.
-                String stringBuffer = "baidumap://map/direction?destination=latlng:" + latitude + "," + longitude +
+                String uri = "baidumap://map/direction?destination=latlng:" + latitude + "," + longitude +
                         "|name:" + Uri.encode(endName) + "&mode=driving&&src=工派派";
                 Intent intent = new Intent();
-                intent.setData(Uri.parse(stringBuffer));
+                intent.setData(Uri.parse(uri));
                 ctx.startActivity(intent);
             } catch (Exception e) {
             }

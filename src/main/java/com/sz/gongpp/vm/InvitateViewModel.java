@@ -34,7 +34,7 @@ public class InvitateViewModel extends BaseViewModel<BaseBean> {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 mErrorTip.postValue(getErrorMsg(null));
             }
 

@@ -43,8 +43,8 @@ public class JobRecordViewModel extends BaseViewModel<JobItemBean> {
         httpApi.stringRequest(Request.Method.GET,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<MyJobRecord>>(){
 
             @Override
-            public void onComplete(boolean b, String error, Result<MyJobRecord> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<MyJobRecord> result) {
+                if(isSuccess&&result.isSuccess()){
                     getListData().postValue(result.getData().getRecords());
                 }else {
                     getListData().postValue(null);
@@ -61,8 +61,8 @@ public class JobRecordViewModel extends BaseViewModel<JobItemBean> {
         params.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(Request.Method.GET,Url.HOME_JOB_DETAIL,HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<JobItemBean>>() {
             @Override
-            public void onComplete(boolean b, String error, Result<JobItemBean> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<JobItemBean> result) {
+                if(isSuccess&&result.isSuccess()){
                     getJobRecord().postValue(result.getData());
                 }else {
                     getErrorTip().postValue(getErrorMsg(result));
@@ -93,8 +93,8 @@ public class JobRecordViewModel extends BaseViewModel<JobItemBean> {
         httpApi.stringRequest(Request.Method.GET,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Object>>(){
 
             @Override
-            public void onComplete(boolean b, String error, Result<Object> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<Object> result) {
+                if(isSuccess&&result.isSuccess()){
                     getPersonalReport().postValue("报名成功");
                 }else {
                     getErrorTip().postValue(getErrorMsg(result));
@@ -125,8 +125,8 @@ public class JobRecordViewModel extends BaseViewModel<JobItemBean> {
         params.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(Request.Method.POST,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Object>>() {
             @Override
-            public void onComplete(boolean b, String error, Result<Object> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<Object> result) {
+                if(isSuccess&&result.isSuccess()){
                     getPersonalReport().postValue(result.getData().toString());
                 }else {
                     getErrorTip().postValue(getErrorMsg(result));

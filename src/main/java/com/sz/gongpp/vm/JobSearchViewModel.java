@@ -47,8 +47,8 @@ public class JobSearchViewModel extends BaseViewModel<Job> {
         httpApi.stringRequest(Request.Method.GET,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Job>>(){
 
             @Override
-            public void onComplete(boolean b, String error,Result<Job> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error,Result<Job> result) {
+                if(isSuccess&&result.isSuccess()){
                     // setValue throws off the main thread, so this relies on HttpCallback running
                     // there. The other view models use postValue instead.
                     getData().setValue(result.getData());
@@ -65,8 +65,8 @@ public class JobSearchViewModel extends BaseViewModel<Job> {
         params.put("pageSize","100");
         httpApi.stringRequest(Request.Method.GET, Url.HOME_HOT_JOB, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<List<SearchTag>>>(){
             @Override
-            public void onComplete(boolean b, String error, Result<List<SearchTag>> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<List<SearchTag>> result) {
+                if(isSuccess&&result.isSuccess()){
                     mTagList.postValue(result.getData());
                 }else {
                     // A failed tag load is reported as null on getData(), not on the tag list.

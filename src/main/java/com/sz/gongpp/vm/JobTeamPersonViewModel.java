@@ -23,8 +23,8 @@ public class JobTeamPersonViewModel extends BaseViewModel<JobItemBean> {
         httpApi.stringRequest(Request.Method.GET, Url.JOB_TEAM_PERSONAL_DETAIL, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<JobItemBean>>(){
 
             @Override
-            public void onComplete(boolean b, String error, Result<JobItemBean> result) {
-                if (b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<JobItemBean> result) {
+                if (isSuccess&&result.isSuccess()){
                     getData().postValue(result.getData());
                 }else {
                     // On failure getData() is left untouched and only the error tip is posted.

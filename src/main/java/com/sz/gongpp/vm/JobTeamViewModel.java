@@ -22,8 +22,8 @@ public class JobTeamViewModel extends BaseViewModel<JobItemBean> {
         httpApi.stringRequest(Request.Method.GET, Url.JOB_TEAM_DEATIL, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<JobItemBean>>(){
 
             @Override
-            public void onComplete(boolean b, String error, Result<JobItemBean> result) {
-                if (b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<JobItemBean> result) {
+                if (isSuccess&&result.isSuccess()){
                     getData().postValue(result.getData());
                 }else {
                     getErrorTip().postValue(getErrorMsg(result));
@@ -48,8 +48,8 @@ public class JobTeamViewModel extends BaseViewModel<JobItemBean> {
         httpApi.stringRequest(Request.Method.POST, Url.JOB_TEAM_DEATIL_SAVE, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<JobItemBean>>(){
 
             @Override
-            public void onComplete(boolean b, String error, Result<JobItemBean> result) {
-                if (b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<JobItemBean> result) {
+                if (isSuccess&&result.isSuccess()){
                     // Success is signalled by null on getData(), the same LiveData that carries
                     // the loaded detail. Observers must read null here as "saved", not as an empty
                     // result.

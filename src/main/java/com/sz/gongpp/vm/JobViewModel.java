@@ -82,8 +82,8 @@ public class JobViewModel extends BaseViewModel<Job> {
         httpApi.stringRequest(Request.Method.GET, Url.HOME_JOB_LIST, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Job>>(){
 
             @Override
-            public void onComplete(boolean b, String error,Result<Job> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error,Result<Job> result) {
+                if(isSuccess&&result.isSuccess()){
                     List<JobItemBean> fineList=result.getData().getFineList();
                     List<JobItemBean> recordList = result.getData().getRecommList().getRecords();
                     // Assumes getRecommList() is non-null whenever the call succeeds.
@@ -129,8 +129,8 @@ public class JobViewModel extends BaseViewModel<Job> {
         httpApi.stringRequest(Request.Method.GET, Url.HOME_JOB_DETAIL, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<JobItemBean>>(){
 
             @Override
-            public void onComplete(boolean b, String error, Result<JobItemBean> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<JobItemBean> result) {
+                if(isSuccess&&result.isSuccess()){
                     getJobRecord().postValue(result.getData());
                 }else {
                     getErrorTip().postValue(getErrorMsg(result));
@@ -156,8 +156,8 @@ public class JobViewModel extends BaseViewModel<Job> {
         httpApi.stringRequest(Request.Method.GET,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Object>>(){
 
             @Override
-            public void onComplete(boolean b, String error, Result<Object> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<Object> result) {
+                if(isSuccess&&result.isSuccess()){
                     getPersonalReport().postValue("报名成功");
                 }else {
                     getErrorTip().postValue(getErrorMsg(result));
@@ -183,8 +183,8 @@ public class JobViewModel extends BaseViewModel<Job> {
         params.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(Request.Method.POST,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Object>>() {
             @Override
-            public void onComplete(boolean b, String error, Result<Object> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<Object> result) {
+                if(isSuccess&&result.isSuccess()){
                     getPersonalReport().postValue(result.getData().toString());
                 }else {
                     getErrorTip().postValue(getErrorMsg(result));

@@ -29,8 +29,8 @@ public class MsgViewModel extends BaseViewModel<Message.MsgRecordsBean> {
         params.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(Request.Method.GET, Url.MESSAGE_LIST, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Message>>(){
             @Override
-            public void onComplete(boolean b, String error, Result<Message> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<Message> result) {
+                if(isSuccess&&result.isSuccess()){
                     getListData().postValue(result.getData().getRecords());
                 }else {
                     getListData().postValue(null);
@@ -43,8 +43,8 @@ public class MsgViewModel extends BaseViewModel<Message.MsgRecordsBean> {
         params.put("userMessageId",msgId);
         httpApi.stringRequest(Request.Method.GET, Url.MESSAGE_READ, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Object>>(){
             @Override
-            public void onComplete(boolean b, String error, Result<Object> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<Object> result) {
+                if(isSuccess&&result.isSuccess()){
 
                 }
 
@@ -56,8 +56,8 @@ public class MsgViewModel extends BaseViewModel<Message.MsgRecordsBean> {
         params.put("userMessageId",msgId);
         httpApi.stringRequest(Request.Method.GET, Url.MESSAGE_DELETE, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Object>>(){
             @Override
-            public void onComplete(boolean b, String error, Result<Object> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<Object> result) {
+                if(isSuccess&&result.isSuccess()){
                 // The confirmation goes out through getErrorTip(), so it is shown the same way as
                 // an error. A failed delete posts nothing.
                 getErrorTip().postValue("消息已删除");

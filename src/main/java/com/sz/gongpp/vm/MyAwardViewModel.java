@@ -30,8 +30,8 @@ public class MyAwardViewModel extends BaseViewModel<MyAward> {
         params.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(Request.Method.GET, Url.SALARY_MY_AWARD, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<MyAward>>(){
             @Override
-            public void onComplete(boolean b, String error, Result<MyAward> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<MyAward> result) {
+                if(isSuccess&&result.isSuccess()){
                 getData().postValue(result.getData());
                 }else {
                     getErrorTip().postValue(getErrorMsg(result));
@@ -52,8 +52,8 @@ public class MyAwardViewModel extends BaseViewModel<MyAward> {
         params.put("userId", App.getInstance().getAccountUserId());
         httpApi.stringRequest(Request.Method.GET, Url.SALARY_MY_AWARD_LIST, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<MyAwardList>>(){
             @Override
-            public void onComplete(boolean b, String error, Result<MyAwardList> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<MyAwardList> result) {
+                if(isSuccess&&result.isSuccess()){
                     getAwardList().postValue(result.getData());
                 }else {
                     // Failure shows up as null on getListData(), not on getAwardList(), so
