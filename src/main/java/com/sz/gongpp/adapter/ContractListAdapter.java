@@ -1,7 +1,5 @@
 package com.sz.gongpp.adapter;
 
-import android.widget.TextView;
-
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,6 +24,6 @@ public class ContractListAdapter extends BaseQuickAdapter<Contract.RecordsBean, 
         // Every status except 1 marks the view selected, so a state selector in the layout can
         // give status 1 its own look.
         helper.setText(R.id.tvContractState, item.getStatusShow());
-        ((TextView) helper.getView(R.id.tvContractState)).setSelected(item.getStatus() != 1);
+        helper.getView(R.id.tvContractState).setSelected(item.getStatus() != 1);
     }
 }

@@ -69,7 +69,7 @@ public class JobListAdapter extends BaseQuickAdapter<JobItemBean, BaseViewHolder
         // only as many labels as there are tag views are shown
         for (int i = 0; i < labels.size() && i < list.size(); i++) {
             ((TextView)list.get(i)).setText(labels.get(i));
-            ((TextView)list.get(i)).setVisibility(View.VISIBLE);
+            list.get(i).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -59,7 +59,7 @@ public class JobRecordListAdapter extends BaseQuickAdapter<JobItemBean, BaseView
 
         for (int i = 0; i < labels.size(); i++) {
             ((TextView)list.get(i)).setText(labels.get(i));
-            ((TextView)list.get(i)).setVisibility(View.VISIBLE);
+            list.get(i).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -47,19 +47,19 @@ public class OppoPushMessageActivity extends AppCompatActivity {
                     // A field keeps its empty default when its key is absent. A key that is
                     // present with a null value sets the field to null.
                     if (keys.contains("type")) {
-                        Log.e("OPPO", "hm.get(\"type\")-----:" + (String) hm.get("type"));
+                        Log.e("OPPO", "hm.get(\"type\")-----:" + hm.get("type"));
                         type = (String) hm.get("type");
                     }
                     if (keys.contains("url")) {
-                        Log.e("OPPO", "hm.get(\"url\")-----:" + (String) hm.get("url"));
+                        Log.e("OPPO", "hm.get(\"url\")-----:" + hm.get("url"));
                         url = (String) hm.get("url");
                     }
                     if (keys.contains("innerUrl")) {
-                        Log.e("OPPO", "hm.get(\"innerUrl\")-----:" + (String) hm.get("innerUrl"));
+                        Log.e("OPPO", "hm.get(\"innerUrl\")-----:" + hm.get("innerUrl"));
                         innerUrl = (String) hm.get("innerUrl");
                     }
                     if (keys.contains("message")){
-                        Log.e("OPPO", "hm.get(\"message\")-----:" + (String) hm.get("message"));
+                        Log.e("OPPO", "hm.get(\"message\")-----:" + hm.get("message"));
                         mMessage = (String) hm.get("message");
                         // Only a non-empty message forwards to the launcher.
                         if (!TextUtils.isEmpty(mMessage)) {

@@ -123,8 +123,7 @@ public class PushCore {
      * @param context
      */
     private String getAndroidId(Context context) {
-        String ANDROID_ID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return ANDROID_ID;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
 

@@ -23,8 +23,7 @@ public class VivoPushReceiver extends OpenClientPushMessageReceiver {
             try {
                 Intent intent = context.getPackageManager()
                         .getLaunchIntentForPackage(context.getPackageName());
-                String message = "FromNotify";
-                intent.putExtra("launcher_message_bean", message);
+                intent.putExtra("launcher_message_bean", "FromNotify");
                 intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
                         | Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);

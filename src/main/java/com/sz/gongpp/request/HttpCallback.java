@@ -37,8 +37,7 @@ public abstract class HttpCallback<T> extends BaseHttpCallback<T> {
             return Object.class;
         }
 
-        Type r = subtype[index];
-        return r;
+        return subtype[index];
     }
 
     public Object parseResult(String result, Type entity) throws Exception {

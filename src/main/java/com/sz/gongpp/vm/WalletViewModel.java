@@ -76,9 +76,7 @@ public class WalletViewModel extends BaseViewModel<MyWallet> {
                     @Override
                     public void onComplete(boolean isOk, String content, Result<MyWalletRate> result) {
                         if (isOk && result.isSuccess()) {
-                            MyWalletRate myWallet = result.getData();
-
-                            getRate().postValue(myWallet);
+                            getRate().postValue(result.getData());
                         }else {
                             getErrorTip().postValue(getErrorMsg(result));
                         }
