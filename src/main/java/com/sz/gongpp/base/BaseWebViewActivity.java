@@ -218,7 +218,7 @@ public abstract class BaseWebViewActivity extends AppBaseActivity implements JSB
     }
 
     protected void config() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

@@ -25,8 +25,8 @@ public class RatioRelativeLayout extends RelativeLayout {
         super(context, attrs);
 
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.RatioRelativeLayout);
-        // Reads the first attribute of the styleable, which defaults to 0 when unset.
-        ratio = t.getFloat(0, 0);
+        // Reads the ratio attribute, which defaults to 0 when unset.
+        ratio = t.getFloat(R.styleable.RatioRelativeLayout_ratio, 0);
         t.recycle();
     }
 
