@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.zaltatra.commonlib.utils.PreferencesUtils;
 import com.heytap.mcssdk.PushManager;
 import com.heytap.mcssdk.callback.PushAdapter;
@@ -122,8 +123,7 @@ public class PushCore {
      * @param context
      */
     private String getAndroidId(Context context) {
-        String ANDROID_ID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return ANDROID_ID;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
 
@@ -144,17 +144,17 @@ public class PushCore {
                     return "";
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder mac = new StringBuilder();
                 for (byte b : macBytes) {
                     // Each byte becomes an upper-case hex pair followed by a colon. For example,
                     // bytes 0x0A,0x1B give 0A:1B once the trailing colon is removed.
-                    res1.append(String.format("%02X:", b));
+                    mac.append(String.format("%02X:", b));
                 }
 
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (mac.length() > 0) {
+                    mac.deleteCharAt(mac.length() - 1);
                 }
-                return res1.toString();
+                return mac.toString();
             }
         } catch (Exception ex) {
         }
@@ -236,28 +236,28 @@ public class PushCore {
                 });
                 HMSAgentLog.setHMSAgentLogCallback(new HMSAgentLog.IHMSAgentLogCallback() {
                     @Override
-                    public void logD(String s, String s1) {
-                        LogUtils.d("HUAWEI-log", s1);
+                    public void logD(String tag, String msg) {
+                        LogUtils.d("HUAWEI-log", msg);
                     }
 
                     @Override
-                    public void logV(String s, String s1) {
-                        Log.v("HUAWEI-log", s1);
+                    public void logV(String tag, String msg) {
+                        Log.v("HUAWEI-log", msg);
                     }
 
                     @Override
-                    public void logI(String s, String s1) {
-                        LogUtils.i("HUAWEI-log", s1);
+                    public void logI(String tag, String msg) {
+                        LogUtils.i("HUAWEI-log", msg);
                     }
 
                     @Override
-                    public void logW(String s, String s1) {
-                        LogUtils.w("HUAWEI-log", s1);
+                    public void logW(String tag, String msg) {
+                        LogUtils.w("HUAWEI-log", msg);
                     }
 
                     @Override
-                    public void logE(String s, String s1) {
-                        LogUtils.e("HUAWEI-log", s1);
+                    public void logE(String tag, String msg) {
+                        LogUtils.e("HUAWEI-log", msg);
                     }
                 });
             } else {
@@ -276,11 +276,11 @@ public class PushCore {
                 //打开push开关，如果不成功后续获取不到regid
                 pushClient.turnOnPush(new IPushActionListener() {
                     @Override
-                    public void onStateChanged(int i) {
-                        LogUtils.e("vivo", "Vivo_onStateChanged=" + i);
+                    public void onStateChanged(int state) {
+                        LogUtils.e("vivo", "Vivo_onStateChanged=" + state);
                         // Only states 0 and 1 store the regid, and it is stored without an
                         // emptiness check.
-                        if (i == 0 || i == 1) {
+                        if (state == 0 || state == 1) {
                             String regid = PushClient.getInstance(context).getRegId();
                             PreferencesUtils.putString(context,PushConst.VIVO_TOKEN,regid);
                             LogUtils.e("vivo", "VIVO_TOKEN=" + regid);
@@ -402,7 +402,7 @@ public class PushCore {
         if (!deviceType.equals("-1")){
             String deviceId = PushCore.getInstance().buildDeviceUniqueCode(context);
             Map<String, String> params = new HashMap<>();
-            params.put("userId", App.getInstance().getUserId_2());
+            params.put("userId", App.getInstance().getAccountUserId());
             params.put("deviceId", deviceId);
             params.put("deviceType", deviceType);
             params.put("token", token);
@@ -410,7 +410,7 @@ public class PushCore {
             Log.e("REPORT_TOKEN", Url.REPORT_TOKEN+" token:"+token);
             // The server's pushId is stored under the pushId preference only on success. A failure
             // is logged and not retried here.
-            HttpApi.getInstance(context).stringRequest(false, 1, Url.REPORT_TOKEN,
+            HttpApi.getInstance(context).stringRequest(false, Request.Method.POST, Url.REPORT_TOKEN,
                     HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<TokenInfo>>() {
                         @Override
                         public void onComplete(boolean success, String errorMessage, Result<TokenInfo> result) {

@@ -1,5 +1,6 @@
 package com.sz.gongpp.vm;
 
+import com.android.volley.Request;
 import com.sz.gongpp.App;
 import com.sz.gongpp.base.BaseBean;
 import com.sz.gongpp.base.BaseViewModel;
@@ -19,8 +20,8 @@ public class FeedbackViewModel extends BaseViewModel<BaseBean> {
         Map<String, String> map = new HashMap<>();
         map.put("content", content);
         map.put("contact", contact);
-        map.put("userId", App.getInstance().getUserId_2());
-        httpApi.stringRequest(1, Url.USER_FEEDBACK, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<Object>>() {
+        map.put("userId", App.getInstance().getAccountUserId());
+        httpApi.stringRequest(Request.Method.POST, Url.USER_FEEDBACK, HttpRequestParams.getCommonHeader(), map, new HttpCallback<Result<Object>>() {
             @Override
             public void onComplete(boolean isSucc, String error, Result<Object> result) {
                 // A null data post means success. Failures go only to the error tip.

@@ -2,6 +2,7 @@ package com.sz.gongpp.vm;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.volley.Request;
 import com.sz.gongpp.App;
 import com.sz.gongpp.base.BaseViewModel;
 import com.sz.gongpp.bean.JobItemBean;
@@ -37,13 +38,13 @@ public class JobRecordViewModel extends BaseViewModel<JobItemBean> {
         Map<String, String> params = new HashMap<>();
         params.put("currPage",currPage);
         params.put("pageSize","20");
-        params.put("userId",App.getInstance().getUserId_2());
+        params.put("userId",App.getInstance().getAccountUserId());
         params.put("isComplete",isComplete);
-        httpApi.stringRequest(0,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<MyJobRecord>>(){
+        httpApi.stringRequest(Request.Method.GET,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<MyJobRecord>>(){
 
             @Override
-            public void onComplete(boolean b, String error, Result<MyJobRecord> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<MyJobRecord> result) {
+                if(isSuccess&&result.isSuccess()){
                     getListData().postValue(result.getData().getRecords());
                 }else {
                     getListData().postValue(null);
@@ -57,11 +58,11 @@ public class JobRecordViewModel extends BaseViewModel<JobItemBean> {
     public void getDetail(String positionId){
         Map<String,String> params = new HashMap<>();
         params.put("positionId",positionId);
-        params.put("userId", App.getInstance().getUserId_2());
-        httpApi.stringRequest(0,Url.HOME_JOB_DETAIL,HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<JobItemBean>>() {
+        params.put("userId", App.getInstance().getAccountUserId());
+        httpApi.stringRequest(Request.Method.GET,Url.HOME_JOB_DETAIL,HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<JobItemBean>>() {
             @Override
-            public void onComplete(boolean b, String error, Result<JobItemBean> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<JobItemBean> result) {
+                if(isSuccess&&result.isSuccess()){
                     getJobRecord().postValue(result.getData());
                 }else {
                     getErrorTip().postValue(getErrorMsg(result));
@@ -88,12 +89,12 @@ public class JobRecordViewModel extends BaseViewModel<JobItemBean> {
         Map<String,String> params = new HashMap<>();
         params.put("positionId",positionId);
         params.put("factoryId",factoryId);
-        params.put("userId", App.getInstance().getUserId_2());
-        httpApi.stringRequest(0,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Object>>(){
+        params.put("userId", App.getInstance().getAccountUserId());
+        httpApi.stringRequest(Request.Method.GET,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Object>>(){
 
             @Override
-            public void onComplete(boolean b, String error, Result<Object> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<Object> result) {
+                if(isSuccess&&result.isSuccess()){
                     getPersonalReport().postValue("报名成功");
                 }else {
                     getErrorTip().postValue(getErrorMsg(result));
@@ -121,11 +122,11 @@ public class JobRecordViewModel extends BaseViewModel<JobItemBean> {
         params.put("wechat",wechat);
         params.put("remart",remart);
 
-        params.put("userId", App.getInstance().getUserId_2());
-        httpApi.stringRequest(1,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Object>>() {
+        params.put("userId", App.getInstance().getAccountUserId());
+        httpApi.stringRequest(Request.Method.POST,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Object>>() {
             @Override
-            public void onComplete(boolean b, String error, Result<Object> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<Object> result) {
+                if(isSuccess&&result.isSuccess()){
                     getPersonalReport().postValue(result.getData().toString());
                 }else {
                     getErrorTip().postValue(getErrorMsg(result));

@@ -2,6 +2,7 @@ package com.sz.gongpp.vm;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.volley.Request;
 import com.sz.gongpp.base.BaseViewModel;
 import com.sz.gongpp.bean.Job;
 import com.sz.gongpp.bean.SearchTag;
@@ -43,11 +44,11 @@ public class JobSearchViewModel extends BaseViewModel<Job> {
         params.put("distSort", UN_SORT);
         params.put("city",city);
         params.put("search",keyword);
-        httpApi.stringRequest(0,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Job>>(){
+        httpApi.stringRequest(Request.Method.GET,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Job>>(){
 
             @Override
-            public void onComplete(boolean b, String error,Result<Job> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error,Result<Job> result) {
+                if(isSuccess&&result.isSuccess()){
                     // setValue throws off the main thread, so this relies on HttpCallback running
                     // there. The other view models use postValue instead.
                     getData().setValue(result.getData());
@@ -62,10 +63,10 @@ public class JobSearchViewModel extends BaseViewModel<Job> {
         Map<String, String> params = new HashMap<>();
         // Asks for up to 100 tags in one page, and no currPage is sent.
         params.put("pageSize","100");
-        httpApi.stringRequest(0, Url.HOME_HOT_JOB, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<List<SearchTag>>>(){
+        httpApi.stringRequest(Request.Method.GET, Url.HOME_HOT_JOB, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<List<SearchTag>>>(){
             @Override
-            public void onComplete(boolean b, String error, Result<List<SearchTag>> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<List<SearchTag>> result) {
+                if(isSuccess&&result.isSuccess()){
                     mTagList.postValue(result.getData());
                 }else {
                     // A failed tag load is reported as null on getData(), not on the tag list.

@@ -2,6 +2,7 @@ package com.sz.gongpp.vm;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.volley.Request;
 import com.sz.gongpp.App;
 import com.sz.gongpp.base.BaseViewModel;
 import com.sz.gongpp.bean.Job;
@@ -78,11 +79,11 @@ public class JobViewModel extends BaseViewModel<Job> {
         params.put("distSort", distSort);
         params.put("city",city);
         params.put("search",keyword);
-        httpApi.stringRequest(0, Url.HOME_JOB_LIST, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Job>>(){
+        httpApi.stringRequest(Request.Method.GET, Url.HOME_JOB_LIST, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Job>>(){
 
             @Override
-            public void onComplete(boolean b, String error,Result<Job> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error,Result<Job> result) {
+                if(isSuccess&&result.isSuccess()){
                     List<JobItemBean> fineList=result.getData().getFineList();
                     List<JobItemBean> recordList = result.getData().getRecommList().getRecords();
                     // Assumes getRecommList() is non-null whenever the call succeeds.
@@ -124,12 +125,12 @@ public class JobViewModel extends BaseViewModel<Job> {
     public void getDetail(String positionId){
         Map<String,String> params = new HashMap<>();
         params.put("positionId",positionId);
-        params.put("userId", App.getInstance().getUserId_2());
-        httpApi.stringRequest(0, Url.HOME_JOB_DETAIL, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<JobItemBean>>(){
+        params.put("userId", App.getInstance().getAccountUserId());
+        httpApi.stringRequest(Request.Method.GET, Url.HOME_JOB_DETAIL, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<JobItemBean>>(){
 
             @Override
-            public void onComplete(boolean b, String error, Result<JobItemBean> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<JobItemBean> result) {
+                if(isSuccess&&result.isSuccess()){
                     getJobRecord().postValue(result.getData());
                 }else {
                     getErrorTip().postValue(getErrorMsg(result));
@@ -151,12 +152,12 @@ public class JobViewModel extends BaseViewModel<Job> {
         Map<String,String> params = new HashMap<>();
         params.put("positionId",positionId);
         params.put("factoryId",factoryId);
-        params.put("userId", App.getInstance().getUserId_2());
-        httpApi.stringRequest(0,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Object>>(){
+        params.put("userId", App.getInstance().getAccountUserId());
+        httpApi.stringRequest(Request.Method.GET,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Object>>(){
 
             @Override
-            public void onComplete(boolean b, String error, Result<Object> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<Object> result) {
+                if(isSuccess&&result.isSuccess()){
                     getPersonalReport().postValue("报名成功");
                 }else {
                     getErrorTip().postValue(getErrorMsg(result));
@@ -179,11 +180,11 @@ public class JobViewModel extends BaseViewModel<Job> {
         params.put("wechat",wechat);
         params.put("remart",remart);
 
-        params.put("userId", App.getInstance().getUserId_2());
-        httpApi.stringRequest(1,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Object>>() {
+        params.put("userId", App.getInstance().getAccountUserId());
+        httpApi.stringRequest(Request.Method.POST,url,HttpRequestParams.getCommonHeader(),params,new HttpCallback<Result<Object>>() {
             @Override
-            public void onComplete(boolean b, String error, Result<Object> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<Object> result) {
+                if(isSuccess&&result.isSuccess()){
                     getPersonalReport().postValue(result.getData().toString());
                 }else {
                     getErrorTip().postValue(getErrorMsg(result));

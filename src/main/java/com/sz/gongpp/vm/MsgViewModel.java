@@ -1,5 +1,6 @@
 package com.sz.gongpp.vm;
 
+import com.android.volley.Request;
 import com.sz.gongpp.App;
 import com.sz.gongpp.base.BaseViewModel;
 import com.sz.gongpp.bean.Message;
@@ -25,11 +26,11 @@ public class MsgViewModel extends BaseViewModel<Message.MsgRecordsBean> {
         params.put("currPage",currPage);
         params.put("pageSize","20");
         params.put("pageSize","20");
-        params.put("userId", App.getInstance().getUserId_2());
-        httpApi.stringRequest(0, Url.MESSAGE_LIST, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Message>>(){
+        params.put("userId", App.getInstance().getAccountUserId());
+        httpApi.stringRequest(Request.Method.GET, Url.MESSAGE_LIST, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Message>>(){
             @Override
-            public void onComplete(boolean b, String error, Result<Message> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<Message> result) {
+                if(isSuccess&&result.isSuccess()){
                     getListData().postValue(result.getData().getRecords());
                 }else {
                     getListData().postValue(null);
@@ -40,10 +41,10 @@ public class MsgViewModel extends BaseViewModel<Message.MsgRecordsBean> {
     public void readMsg(String msgId){
         Map<String, String> params = new HashMap<>();
         params.put("userMessageId",msgId);
-        httpApi.stringRequest(0, Url.MESSAGE_READ, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Object>>(){
+        httpApi.stringRequest(Request.Method.GET, Url.MESSAGE_READ, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Object>>(){
             @Override
-            public void onComplete(boolean b, String error, Result<Object> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<Object> result) {
+                if(isSuccess&&result.isSuccess()){
 
                 }
 
@@ -53,10 +54,10 @@ public class MsgViewModel extends BaseViewModel<Message.MsgRecordsBean> {
     public void delMsg(String msgId){
         Map<String, String> params = new HashMap<>();
         params.put("userMessageId",msgId);
-        httpApi.stringRequest(0, Url.MESSAGE_DELETE, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Object>>(){
+        httpApi.stringRequest(Request.Method.GET, Url.MESSAGE_DELETE, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<Object>>(){
             @Override
-            public void onComplete(boolean b, String error, Result<Object> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<Object> result) {
+                if(isSuccess&&result.isSuccess()){
                 // The confirmation goes out through getErrorTip(), so it is shown the same way as
                 // an error. A failed delete posts nothing.
                 getErrorTip().postValue("消息已删除");

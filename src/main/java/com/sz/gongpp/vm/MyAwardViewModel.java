@@ -2,6 +2,7 @@ package com.sz.gongpp.vm;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.volley.Request;
 import com.sz.gongpp.App;
 import com.sz.gongpp.base.BaseViewModel;
 import com.sz.gongpp.bean.MyAward;
@@ -26,11 +27,11 @@ public class MyAwardViewModel extends BaseViewModel<MyAward> {
      */
     public void getDatail(){
         Map<String, String> params = new HashMap<>();
-        params.put("userId", App.getInstance().getUserId_2());
-        httpApi.stringRequest(0, Url.SALARY_MY_AWARD, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<MyAward>>(){
+        params.put("userId", App.getInstance().getAccountUserId());
+        httpApi.stringRequest(Request.Method.GET, Url.SALARY_MY_AWARD, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<MyAward>>(){
             @Override
-            public void onComplete(boolean b, String error, Result<MyAward> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<MyAward> result) {
+                if(isSuccess&&result.isSuccess()){
                 getData().postValue(result.getData());
                 }else {
                     getErrorTip().postValue(getErrorMsg(result));
@@ -48,11 +49,11 @@ public class MyAwardViewModel extends BaseViewModel<MyAward> {
         params.put("pageSize","20");
         params.put("monthDate",monthDate);
         params.put("type","1");
-        params.put("userId", App.getInstance().getUserId_2());
-        httpApi.stringRequest(0, Url.SALARY_MY_AWARD_LIST, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<MyAwardList>>(){
+        params.put("userId", App.getInstance().getAccountUserId());
+        httpApi.stringRequest(Request.Method.GET, Url.SALARY_MY_AWARD_LIST, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<MyAwardList>>(){
             @Override
-            public void onComplete(boolean b, String error, Result<MyAwardList> result) {
-                if(b&&result.isSuccess()){
+            public void onComplete(boolean isSuccess, String error, Result<MyAwardList> result) {
+                if(isSuccess&&result.isSuccess()){
                     getAwardList().postValue(result.getData());
                 }else {
                     // Failure shows up as null on getListData(), not on getAwardList(), so

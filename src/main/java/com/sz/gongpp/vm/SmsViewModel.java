@@ -2,6 +2,7 @@ package com.sz.gongpp.vm;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.sz.gongpp.App;
 import com.sz.gongpp.base.BaseBean;
 import com.sz.gongpp.base.BaseViewModel;
@@ -20,10 +21,10 @@ public class SmsViewModel extends BaseViewModel<BaseBean> {
         HashMap<String, String> params = new HashMap<>();
         params.put("userPhone", phone);
         // userId is sent only when it is non-empty; otherwise the request carries only the phone.
-        if (!TextUtils.isEmpty(App.getInstance().getUserId_2())) {
-             params.put("userId", App.getInstance().getUserId_2());
+        if (!TextUtils.isEmpty(App.getInstance().getAccountUserId())) {
+             params.put("userId", App.getInstance().getAccountUserId());
         }
-        httpApi.stringRequest(false,0, url, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<BaseBean>>() {
+        httpApi.stringRequest(false,Request.Method.GET, url, HttpRequestParams.getCommonHeader(), params, new HttpCallback<Result<BaseBean>>() {
             @Override
             public void onComplete(boolean status, String msg, Result<BaseBean> result) {
                 if (status && result.isSuccess()) {

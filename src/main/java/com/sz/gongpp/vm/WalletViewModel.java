@@ -2,6 +2,7 @@ package com.sz.gongpp.vm;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.volley.Request;
 import com.sz.gongpp.App;
 import com.sz.gongpp.base.BaseViewModel;
 import com.sz.gongpp.bean.MyWallet;
@@ -37,9 +38,9 @@ public class WalletViewModel extends BaseViewModel<MyWallet> {
         String url = Url.WALLET_MONEY_SUM;
 
         Map<String, String> param = new HashMap<>();
-        param.put("userId", App.getInstance().getUserId_2());
+        param.put("userId", App.getInstance().getAccountUserId());
 
-        httpApi.stringRequest(0
+        httpApi.stringRequest(Request.Method.GET
                 , url, HttpRequestParams.getCommonHeader()
                 , param, new HttpCallback<Result<MyWallet>>() {
 
@@ -66,18 +67,16 @@ public class WalletViewModel extends BaseViewModel<MyWallet> {
 
         Map<String, String> param = new HashMap<>();
         param.put("money", money);
-        param.put("userId", App.getInstance().getUserId_2());
+        param.put("userId", App.getInstance().getAccountUserId());
 
-        httpApi.stringRequest(0
+        httpApi.stringRequest(Request.Method.GET
                 , url, HttpRequestParams.getCommonHeader()
                 , param, new HttpCallback<Result<MyWalletRate>>() {
 
                     @Override
                     public void onComplete(boolean isOk, String content, Result<MyWalletRate> result) {
                         if (isOk && result.isSuccess()) {
-                            MyWalletRate myWallet = result.getData();
-
-                            getRate().postValue(myWallet);
+                            getRate().postValue(result.getData());
                         }else {
                             getErrorTip().postValue(getErrorMsg(result));
                         }
@@ -90,9 +89,9 @@ public class WalletViewModel extends BaseViewModel<MyWallet> {
 
         Map<String, String> param = new HashMap<>();
         param.put("money", money);
-        param.put("userId", App.getInstance().getUserId_2());
+        param.put("userId", App.getInstance().getAccountUserId());
 
-        httpApi.stringRequest(0
+        httpApi.stringRequest(Request.Method.GET
                 , url, HttpRequestParams.getCommonHeader()
                 , param, new HttpCallback<Result<String>>() {
 

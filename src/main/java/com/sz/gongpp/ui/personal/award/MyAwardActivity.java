@@ -258,7 +258,7 @@ public class MyAwardActivity extends AppBaseActivity {
         JSONObject obj = new JSONObject();
         try {
             obj.put("Token", App.getInstance().getToken());
-            obj.put("userId", App.getInstance().getUserId_2());
+            obj.put("userId", App.getInstance().getAccountUserId());
             if (mAward != null)
                 obj.put("allmoney", mAward.getActivityReward());
         } catch (Exception e) {
@@ -274,7 +274,7 @@ public class MyAwardActivity extends AppBaseActivity {
         JSONObject obj = new JSONObject();
         try {
             obj.put("Token", App.getInstance().getToken());
-            obj.put("userId", App.getInstance().getUserId_2());
+            obj.put("userId", App.getInstance().getAccountUserId());
             if (mAward != null)
                 obj.put("allmoney", mAward.getWorkReward());
         } catch (Exception e) {
